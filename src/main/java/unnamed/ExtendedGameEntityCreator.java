@@ -1,0 +1,120 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.games.GameEntity;
+import com.google.android.gms.games.internal.game.ExtendedGameEntity;
+import com.google.android.gms.games.internal.game.GameBadgeEntity;
+import com.google.android.gms.games.snapshot.SnapshotMetadataEntity;
+
+import java.util.ArrayList;
+
+public class ExtendedGameEntityCreator implements Parcelable.Creator {
+    /**
+     * Field ids written here must match the cases in readFromParcel, so adding a field means
+     * changing both sides.
+     */
+    public static void writeToParcel(ExtendedGameEntity e, Parcel out, int flags) {
+        int n = ParcelWriter.beginObjectHeader(out);
+        ParcelWriter.writeParcelable(out, 1, e.o(), flags, false);
+        // Id 1000 carries the version code; the reader stores it in versionCode, the first
+        // constructor argument.
+        ParcelWriter.writeInt(out, 1000, e.n());
+        ParcelWriter.writeInt(out, 2, e.c());
+        ParcelWriter.writeBoolean(out, 3, e.d());
+        ParcelWriter.writeInt(out, 4, e.e());
+        ParcelWriter.writeLong(out, 5, e.f());
+        ParcelWriter.writeLong(out, 6, e.g());
+        ParcelWriter.writeString(out, 7, e.j(), false);
+        ParcelWriter.writeLong(out, 8, e.k());
+        ParcelWriter.writeString(out, 9, e.l(), false);
+        ParcelWriter.writeTypedList(out, 10, e.b(), false);
+        ParcelWriter.writeParcelable(out, 11, e.m(), flags, false);
+        ParcelWriter.finishObjectHeader(out, n);
+    }
+
+    public ExtendedGameEntity readFromParcel(Parcel parcel) {
+        int end = zza.b(parcel);
+        // Fields missing from the parcel keep these defaults: 0, false or null.
+        int versionCode = 0;
+        GameEntity e = null;
+        int availabilityState = 0;
+        boolean muted = false;
+        int featuredOrdinal = 0;
+        long modifiedTimestamp = 0L, lastPlayedTimestamp = 0L;
+        String firstText = null;
+        long sameAsPrimaryType = 0L;
+        String secondText = null;
+        ArrayList badges = null;
+        SnapshotMetadataEntity snapshotMetadata = null;
+        // Fields are matched by id, not by position, so their order in the parcel does not matter.
+        while (parcel.dataPosition() < end) {
+            int c = zza.a(parcel);
+            switch (zza.a(c)) {
+                case 1:
+                    e = zza.a(parcel, c, GameEntity.CREATOR);
+                    break;
+                case 2:
+                    availabilityState = zza.g(parcel, c);
+                    break;
+                case 3:
+                    muted = zza.c(parcel, c);
+                    break;
+                case 4:
+                    featuredOrdinal = zza.g(parcel, c);
+                    break;
+                case 5:
+                    modifiedTimestamp = zza.i(parcel, c);
+                    break;
+                case 6:
+                    lastPlayedTimestamp = zza.i(parcel, c);
+                    break;
+                case 7:
+                    firstText = zza.o(parcel, c);
+                    break;
+                case 8:
+                    sameAsPrimaryType = zza.i(parcel, c);
+                    break;
+                case 9:
+                    secondText = zza.o(parcel, c);
+                    break;
+                case 10:
+                    badges = zza.c(parcel, c, GameBadgeEntity.a);
+                    break;
+                case 11:
+                    snapshotMetadata = zza.a(parcel, c, SnapshotMetadataEntity.c);
+                    break;
+                case 1000:
+                    versionCode = zza.g(parcel, c);
+                    break;
+                default:
+                    // Ids without a case land here instead of failing the switch.
+                    zza.b(parcel, c);
+            }
+        }
+        // Ending anywhere but exactly at end is an error; the loop stops once the position reaches
+        // or passes end.
+        if (parcel.dataPosition() != end) {
+            throw new zza.zza_2("Overread allowed size end=" + end, parcel);
+        }
+        // The argument order follows the constructor, not the field ids or the write order.
+        return new ExtendedGameEntity(versionCode, e, availabilityState, muted, featuredOrdinal, modifiedTimestamp,
+                lastPlayedTimestamp, firstText, sameAsPrimaryType, secondText, badges, snapshotMetadata);
+    }
+
+    public ExtendedGameEntity[] newArrayOf(int i) {
+        return new ExtendedGameEntity[i];
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        return this.readFromParcel(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int i) {
+        return this.newArrayOf(i);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * This differs from LoadNearbyPlayersTask only in passing false for the first flag.
+ */
+class LoadNearbyPlayersLimitedTask extends PlayersApiImpl.PlayerBufferResult {
+   int val$count;
+   String val$query;
+
+   protected LoadNearbyPlayersLimitedTask() {
+      super(null);
+   }
+
+   @Override
+   protected void doExecute(GamesClient gamesClient) {
+      gamesClient.loadPlayerCollectionFor(this, "nearby", this.val$query, this.val$count, false, false);
+   }
+}

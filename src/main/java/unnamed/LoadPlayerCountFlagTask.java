@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * This is the followed-players load with the first flag set and reload always off.
+ */
+class LoadPlayerCountFlagTask extends PlayersApiImpl.PlayerBufferResult {
+   int val$count;
+
+   protected LoadPlayerCountFlagTask() {
+      super(null);
+   }
+
+   @Override
+   protected void doExecute(GamesClient gamesClient) {
+      gamesClient.loadFollowedPlayers(this, this.val$count, true, false);
+   }
+}

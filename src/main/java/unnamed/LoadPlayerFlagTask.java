@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * This is the suggested-players load with the first flag set and reload always off.
+ */
+class LoadPlayerFlagTask extends PlayersApiImpl.PlayerBufferResult {
+   int val$index;
+
+   protected LoadPlayerFlagTask() {
+      super(null);
+   }
+
+   @Override
+   protected void doExecute(GamesClient gamesClient) {
+      gamesClient.loadSuggestedPlayers(this, this.val$index, true, false);
+   }
+}

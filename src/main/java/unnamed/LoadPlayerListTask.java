@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * This is the friend load with the first flag false and a caller-chosen reload.
+ */
+class LoadPlayerListTask extends PlayersApiImpl.PlayerBufferResult {
+   int val$count;
+   boolean val$forceReload;
+
+   protected LoadPlayerListTask() {
+      super(null);
+   }
+
+   @Override
+   protected void doExecute(GamesClient gamesClient) {
+      gamesClient.loadFriendPlayers(this, this.val$count, false, this.val$forceReload);
+   }
+}

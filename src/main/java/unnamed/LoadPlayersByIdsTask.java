@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * val$playerIds must be set first; left unset, null is passed on.
+ */
+class LoadPlayersByIdsTask extends PlayersApiImpl.PlayerBufferResult {
+   String[] val$playerIds;
+
+   protected LoadPlayersByIdsTask() {
+      super(null);
+   }
+
+   @Override
+   protected void doExecute(GamesClient gamesClient) {
+      gamesClient.loadPlayersByIds(this, this.val$playerIds);
+   }
+}

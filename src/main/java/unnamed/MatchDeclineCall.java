@@ -1,0 +1,18 @@
+package unnamed;
+
+class MatchDeclineCall extends TurnBasedMatchesImpl.MatchResultCall{
+
+	@Override
+	protected void a(GamesClient client) {
+		// first and second are read only here and must be set before this runs.
+		client.d(this, first, second);
+	}
+	
+	protected MatchDeclineCall() {
+		super(null);
+	}
+
+	String first;
+	String second;
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+class MatchInboxCall extends TurnBasedMatchesImpl.MatchesResultCall{
+
+	@Override
+	protected void a(GamesClient client) {
+		// All three fields are read only here and must be set before this runs.
+		client.a(this, first, second, third);
+	}
+
+	protected MatchInboxCall() {
+		super(null);
+	}
+
+	String first;
+	int second;
+	int[] third;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Final with a private constructor, so no instance can be made outside this class.
+ */
+public final class NoInstanceHolder {
+    private NoInstanceHolder() {
+        // stop instantiation
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+class SnapshotLoadCall extends SnapshotsImpl.SnapshotLoadResultCall{
+
+	@Override
+	protected void a(GamesClient client) {
+		// These fields are read only here, so they must be set before this runs.
+		client.c(this, this.second, this.first, this.flag);
+	}
+
+	protected SnapshotLoadCall() {
+		super(null);
+	}
+	String second;
+	String first;
+	boolean flag;
+}
