@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.games.GameEntity;
 import com.google.android.gms.games.internal.game.ExtendedGameEntity;
 import com.google.android.gms.games.internal.game.GameBadgeEntity;
@@ -36,7 +36,7 @@ public class ExtendedGameEntityCreator implements Parcelable.Creator {
     }
 
     public ExtendedGameEntity readFromParcel(Parcel parcel) {
-        int end = zza.b(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel keep these defaults: 0, false or null.
         int versionCode = 0;
         GameEntity e = null;
@@ -51,53 +51,53 @@ public class ExtendedGameEntityCreator implements Parcelable.Creator {
         SnapshotMetadataEntity snapshotMetadata = null;
         // Fields are matched by id, not by position, so their order in the parcel does not matter.
         while (parcel.dataPosition() < end) {
-            int c = zza.a(parcel);
-            switch (zza.a(c)) {
+            int c = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(c)) {
                 case 1:
-                    e = zza.a(parcel, c, GameEntity.CREATOR);
+                    e = SafeParcelReader.createParcelable(parcel, c, GameEntity.CREATOR);
                     break;
                 case 2:
-                    availabilityState = zza.g(parcel, c);
+                    availabilityState = SafeParcelReader.readInt(parcel, c);
                     break;
                 case 3:
-                    muted = zza.c(parcel, c);
+                    muted = SafeParcelReader.readBoolean(parcel, c);
                     break;
                 case 4:
-                    featuredOrdinal = zza.g(parcel, c);
+                    featuredOrdinal = SafeParcelReader.readInt(parcel, c);
                     break;
                 case 5:
-                    modifiedTimestamp = zza.i(parcel, c);
+                    modifiedTimestamp = SafeParcelReader.readLong(parcel, c);
                     break;
                 case 6:
-                    lastPlayedTimestamp = zza.i(parcel, c);
+                    lastPlayedTimestamp = SafeParcelReader.readLong(parcel, c);
                     break;
                 case 7:
-                    firstText = zza.o(parcel, c);
+                    firstText = SafeParcelReader.createString(parcel, c);
                     break;
                 case 8:
-                    sameAsPrimaryType = zza.i(parcel, c);
+                    sameAsPrimaryType = SafeParcelReader.readLong(parcel, c);
                     break;
                 case 9:
-                    secondText = zza.o(parcel, c);
+                    secondText = SafeParcelReader.createString(parcel, c);
                     break;
                 case 10:
-                    badges = zza.c(parcel, c, GameBadgeEntity.a);
+                    badges = SafeParcelReader.createTypedList(parcel, c, GameBadgeEntity.a);
                     break;
                 case 11:
-                    snapshotMetadata = zza.a(parcel, c, SnapshotMetadataEntity.c);
+                    snapshotMetadata = SafeParcelReader.createParcelable(parcel, c, SnapshotMetadataEntity.c);
                     break;
                 case 1000:
-                    versionCode = zza.g(parcel, c);
+                    versionCode = SafeParcelReader.readInt(parcel, c);
                     break;
                 default:
                     // Ids without a case land here instead of failing the switch.
-                    zza.b(parcel, c);
+                    SafeParcelReader.skipUnknownField(parcel, c);
             }
         }
         // Ending anywhere but exactly at end is an error; the loop stops once the position reaches
         // or passes end.
         if (parcel.dataPosition() != end) {
-            throw new zza.zza_2("Overread allowed size end=" + end, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
         // The argument order follows the constructor, not the field ids or the write order.
         return new ExtendedGameEntity(versionCode, e, availabilityState, muted, featuredOrdinal, modifiedTimestamp,

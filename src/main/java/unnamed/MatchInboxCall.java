@@ -3,7 +3,7 @@ package unnamed;
 class MatchInboxCall extends TurnBasedMatchesImpl.MatchesResultCall{
 
 	@Override
-	protected void a(GamesClient client) {
+	protected void doExecute(GamesClient client) {
 		// All three fields are read only here and must be set before this runs.
 		client.a(this, first, second, third);
 	}

@@ -3,7 +3,7 @@ package unnamed;
 class MatchSendCall extends TurnBasedMatchesImpl.MatchResultCall{
 
 	@Override
-	protected void a(GamesClient client) {
+	protected void doExecute(GamesClient client) {
 		// first and second are read only here and must be set before this runs.
 		client.c(this, first, second);
 	}

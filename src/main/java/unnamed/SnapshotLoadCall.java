@@ -3,7 +3,7 @@ package unnamed;
 class SnapshotLoadCall extends SnapshotsImpl.SnapshotLoadResultCall{
 
 	@Override
-	protected void a(GamesClient client) {
+	protected void doExecute(GamesClient client) {
 		// These fields are read only here, so they must be set before this runs.
 		client.c(this, this.second, this.first, this.flag);
 	}

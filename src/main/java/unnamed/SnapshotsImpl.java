@@ -10,8 +10,8 @@ import com.google.android.gms.games.snapshot.SnapshotContents;
 import com.google.android.gms.games.snapshot.SnapshotMetadata;
 
 /**
- * Each nested call class turns a lone Status into a typed result; its b(Status) always forwards to
- * a(status).
+ * Each nested call class turns a lone Status into a typed result; its createFailedResult(Status)
+ * always forwards to a(status).
  */
 public final class SnapshotsImpl implements Snapshots {
 	abstract static class SnapshotIdResultCall extends GamesClientImpl.GamesCallbackResult {
@@ -26,7 +26,7 @@ public final class SnapshotsImpl implements Snapshots {
 			return new SnapshotIdResult() {
 
 				@Override
-				public Status a() {
+				public Status getStatus() {
 					return status;
 				}
 
@@ -39,7 +39,7 @@ public final class SnapshotsImpl implements Snapshots {
 		}
 
 		@Override
-		public Result b(Status status) {
+		public Result createFailedResult(Status status) {
 			return a(status);
 		}
 	}
@@ -50,14 +50,14 @@ public final class SnapshotsImpl implements Snapshots {
 		}
 
 		/**
-		 * Only the status carries data; each b() call makes a new contents buffer, and d() does
+		 * Only the status carries data; each b() call makes a new contents buffer, and release() does
 		 * nothing.
 		 */
 		public SnapshotLoadResult a(final Status status) {
 			return new SnapshotLoadResult() {
 
 				@Override
-				public Status a() {
+				public Status getStatus() {
 					return status;
 				}
 
@@ -67,14 +67,14 @@ public final class SnapshotsImpl implements Snapshots {
 				}
 
 				@Override
-				public void d() {
+				public void release() {
 				}
 
 			};
 		}
 
 		@Override
-		public Result b(Status status) {
+		public Result createFailedResult(Status status) {
 			return a(status);
 		}
 	}
@@ -91,7 +91,7 @@ public final class SnapshotsImpl implements Snapshots {
 			return new SnapshotMetadataResult() {
 
 				@Override
-				public Status a() {
+				public Status getStatus() {
 					return status;
 				}
 
@@ -104,7 +104,7 @@ public final class SnapshotsImpl implements Snapshots {
 		}
 
 		@Override
-		public Result b(Status status) {
+		public Result createFailedResult(Status status) {
 			return a(status);
 		}
 	}
@@ -115,13 +115,13 @@ public final class SnapshotsImpl implements Snapshots {
 		}
 
 		/**
-		 * Every snapshot, name and contents accessor returns null, so only a() holds data.
+		 * Every snapshot, name and contents accessor returns null, so only getStatus() holds data.
 		 */
 		public SnapshotOpenResult a(final Status status) {
 			return new SnapshotOpenResult() {
 
 				@Override
-				public Status a() {
+				public Status getStatus() {
 					return status;
 				}
 
@@ -149,7 +149,7 @@ public final class SnapshotsImpl implements Snapshots {
 		}
 
 		@Override
-		public Result b(Status status) {
+		public Result createFailedResult(Status status) {
 			return a(status);
 		}
 	}
@@ -159,13 +159,13 @@ public final class SnapshotsImpl implements Snapshots {
 
 	@Override
 	public int a(GoogleApiClient googleapiclient) {
-		return (GamesClientImpl.a(googleapiclient)).N();
+		return (GamesClientImpl.getGamesClient(googleapiclient)).N();
 	}
 
 	@Override
 	public Intent a(GoogleApiClient googleapiclient, String s, boolean flag,
 			boolean secondFlag, int i) {
-		return (GamesClientImpl.a(googleapiclient)).a(s, flag, secondFlag, i);
+		return (GamesClientImpl.getGamesClient(googleapiclient)).a(s, flag, secondFlag, i);
 	}
 
 	@Override
@@ -184,10 +184,10 @@ public final class SnapshotsImpl implements Snapshots {
 			final Snapshot snapshot,
 			final SnapshotMetadataChange metadataChange) {
 		return googleapiclient
-				.b(new SnapshotMetadataResultCall(googleapiclient) {
+				.execute(new SnapshotMetadataResultCall(googleapiclient) {
 
 					@Override
-					protected void a(GamesClient gamesclient) {
+					protected void doExecute(GamesClient gamesclient) {
 						gamesclient.a(this, snapshot, metadataChange);
 					}
 
@@ -225,10 +225,10 @@ public final class SnapshotsImpl implements Snapshots {
 			final String description,
 			final SnapshotMetadataChange metadataChange,
 			final SnapshotContents contents) {
-		return googleapiclient.b(new SnapshotOpenResultCall(googleapiclient) {
+		return googleapiclient.execute(new SnapshotOpenResultCall(googleapiclient) {
 
 			@Override
-			protected void a(GamesClient gamesclient) {
+			protected void doExecute(GamesClient gamesclient) {
 				gamesclient.a(this, name, description, metadataChange,
 						contents);
 			}
@@ -246,11 +246,11 @@ public final class SnapshotsImpl implements Snapshots {
 	@Override
 	public PendingResult<SnapshotOpenResult> a(GoogleApiClient googleapiclient, final String name,
 			final boolean flag, final int conflictPolicy) {
-		// name, flag and conflictPolicy are captured and read only when a(gamesclient) runs.
-		return googleapiclient.b(new SnapshotOpenResultCall(googleapiclient) {
+		// name, flag and conflictPolicy are captured and read only when doExecute runs.
+		return googleapiclient.execute(new SnapshotOpenResultCall(googleapiclient) {
 
 			@Override
-			protected void a(GamesClient gamesclient) {
+			protected void doExecute(GamesClient gamesclient) {
 				gamesclient.a(this, name, flag, conflictPolicy);
 			}
 
@@ -259,10 +259,10 @@ public final class SnapshotsImpl implements Snapshots {
 
 	@Override
 	public PendingResult<SnapshotLoadResult> a(GoogleApiClient googleapiclient, final boolean flag) {
-		return googleapiclient.a(new SnapshotLoadResultCall(googleapiclient) {
+		return googleapiclient.enqueue(new SnapshotLoadResultCall(googleapiclient) {
 
 			@Override
-			protected void a(GamesClient gamesclient) {
+			protected void doExecute(GamesClient gamesclient) {
 				gamesclient.e(this, flag);
 			}
 
@@ -271,21 +271,21 @@ public final class SnapshotsImpl implements Snapshots {
 
 	@Override
 	public void a(GoogleApiClient googleapiclient, Snapshot snapshot) {
-		(GamesClientImpl.a(googleapiclient)).a(snapshot);
+		(GamesClientImpl.getGamesClient(googleapiclient)).a(snapshot);
 	}
 
 	@Override
 	public int b(GoogleApiClient googleapiclient) {
-		return (GamesClientImpl.a(googleapiclient)).O();
+		return (GamesClientImpl.getGamesClient(googleapiclient)).O();
 	}
 
 	@Override
 	public PendingResult<SnapshotIdResult> b(GoogleApiClient googleapiclient,
 			final SnapshotMetadata snapshotMetadata) {
-		return googleapiclient.b(new SnapshotIdResultCall(googleapiclient) {
+		return googleapiclient.execute(new SnapshotIdResultCall(googleapiclient) {
 
 			@Override
-			protected void a(GamesClient gamesclient) {
+			protected void doExecute(GamesClient gamesclient) {
 				// Only snapshotMetadata.c() is sent, and it is read when the call runs, so a null
 				// snapshotMetadata fails then rather than here.
 				gamesclient.i(this, snapshotMetadata.c());

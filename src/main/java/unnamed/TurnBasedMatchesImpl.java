@@ -22,7 +22,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 			return new MatchCancelResult() {
 
 				@Override
-				public Status a() {
+				public Status getStatus() {
 					return status;
 				}
 
@@ -35,7 +35,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 		}
 
 		@Override
-		public Result b(Status status) {
+		public Result createFailedResult(Status status) {
 			return a(status);
 		}
 	}
@@ -48,7 +48,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 			return new MatchIdResult() {
 
 				@Override
-				public Status a() {
+				public Status getStatus() {
 					return status;
 				}
 
@@ -62,7 +62,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 		}
 
 		@Override
-		public Result b(Status status) {
+		public Result createFailedResult(Status status) {
 			return a(status);
 		}
 
@@ -86,7 +86,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 			return new MatchLoadResult() {
 
 				@Override
-				public Status a() {
+				public Status getStatus() {
 					return status;
 				}
 
@@ -99,7 +99,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 		}
 
 		@Override
-		public Result b(Status status) {
+		public Result createFailedResult(Status status) {
 			return a(status);
 		}
 	}
@@ -116,7 +116,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 			return new MatchResult() {
 
 				@Override
-				public Status a() {
+				public Status getStatus() {
 					return status;
 				}
 
@@ -129,7 +129,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 		}
 
 		@Override
-		public Result b(Status status) {
+		public Result createFailedResult(Status status) {
 			return a(status);
 		}
 	}
@@ -146,7 +146,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 			return new MatchUpdateResult() {
 
 				@Override
-				public Status a() {
+				public Status getStatus() {
 					return status;
 				}
 
@@ -159,7 +159,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 		}
 
 		@Override
-		public Result b(Status status) {
+		public Result createFailedResult(Status status) {
 			return a(status);
 		}
 	}
@@ -171,13 +171,13 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 
 		/**
 		 * b() returns a new empty MatchesBundle on each call, never null, so callers can read it
-		 * without a null check; d() does nothing.
+		 * without a null check; release() does nothing.
 		 */
 		public MatchesResult a(final Status status) {
 			return new MatchesResult() {
 
 				@Override
-				public Status a() {
+				public Status getStatus() {
 					return status;
 				}
 
@@ -187,14 +187,14 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 				}
 
 				@Override
-				public void d() {
+				public void release() {
 				}
 
 			};
 		}
 
 		@Override
-		public Result b(Status status) {
+		public Result createFailedResult(Status status) {
 			return a(status);
 		}
 	}
@@ -204,7 +204,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 
 	@Override
 	public Intent a(GoogleApiClient googleApiClient) {
-		return (GamesClientImpl.a(googleApiClient)).z();
+		return (GamesClientImpl.getGamesClient(googleApiClient)).z();
 	}
 
 	@Override
@@ -212,14 +212,14 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 			int maxMatchPlayers) {
 		// Always passes true as the third argument; the four-argument overload lets the caller
 		// choose it.
-		return (GamesClientImpl.a(googleApiClient)).a(
+		return (GamesClientImpl.getGamesClient(googleApiClient)).a(
 				minMatchPlayers, maxMatchPlayers, true);
 	}
 
 	@Override
 	public Intent a(GoogleApiClient googleApiClient, int maxMatches,
 			int matchType, boolean allowAccounts) {
-		return (GamesClientImpl.a(googleApiClient)).a(maxMatches,
+		return (GamesClientImpl.getGamesClient(googleApiClient)).a(maxMatches,
 						matchType, allowAccounts);
 	}
 
@@ -227,10 +227,10 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 	public PendingResult<MatchesResult> a(GoogleApiClient googleApiClient,
 			final int maxCompletedMatches, final int matchTurnStatuses[]) {
 		// maxCompletedMatches and the status array are captured and read only when the call runs.
-		return googleApiClient.a(new MatchesResultCall(googleApiClient) {
+		return googleApiClient.enqueue(new MatchesResultCall(googleApiClient) {
 
 			@Override
-			protected void a(GamesClient gamesclient) {
+			protected void doExecute(GamesClient gamesclient) {
 				gamesclient.a(this, maxCompletedMatches, matchTurnStatuses);
 			}
 		});
@@ -239,10 +239,10 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 	@Override
 	public PendingResult<MatchResult> a(GoogleApiClient googleApiClient,
 			final TurnBasedMatchConfig matchConfig) {
-		return googleApiClient.b(new MatchResultCall(googleApiClient) {
+		return googleApiClient.execute(new MatchResultCall(googleApiClient) {
 
 			@Override
-			protected void a(GamesClient gamesclient) {
+			protected void doExecute(GamesClient gamesclient) {
 				gamesclient.a(this, matchConfig);
 			}
 
@@ -252,10 +252,10 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 	@Override
 	public PendingResult<MatchResult> a(GoogleApiClient googleApiClient,
 			final String matchId) {
-		return googleApiClient.b(new MatchResultCall(googleApiClient) {
+		return googleApiClient.execute(new MatchResultCall(googleApiClient) {
 
 			@Override
-			protected void a(GamesClient gamesclient) {
+			protected void doExecute(GamesClient gamesclient) {
 				gamesclient.c(this, matchId);
 			}
 
@@ -266,10 +266,10 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 	public PendingResult<MatchCancelResult> a(GoogleApiClient googleApiClient,
 			final String matchId, final String pendingParticipantId) {
 		return googleApiClient
-				.b(new MatchCancelResultCall(googleApiClient) {
+				.execute(new MatchCancelResultCall(googleApiClient) {
 
 					@Override
-					protected void a(GamesClient gamesclient) {
+					protected void doExecute(GamesClient gamesclient) {
 						gamesclient.a(this, matchId, pendingParticipantId);
 					}
 
@@ -306,10 +306,10 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 			final String collapse,
 			final ParticipantResult... results) {
 		return googleApiClient
-				.b(new MatchUpdateResultCall(googleApiClient) {
+				.execute(new MatchUpdateResultCall(googleApiClient) {
 
 					@Override
-					protected void a(GamesClient client) {
+					protected void doExecute(GamesClient client) {
 						client.a(this, id, participantId, collapse, results);
 					}
 
@@ -328,9 +328,9 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 	public PendingResult<MatchUpdateResult> a(GoogleApiClient googleApiClient,
 			final String id, final byte participantId[],
 			final ParticipantResult... results) {
-		return googleApiClient.b(new MatchUpdateResultCall(googleApiClient) {
+		return googleApiClient.execute(new MatchUpdateResultCall(googleApiClient) {
 			@Override
-			protected void a(GamesClient client) {
+			protected void doExecute(GamesClient client) {
 				client.a(this, id, participantId, results);
 			}
 		});
@@ -344,20 +344,20 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 
 	@Override
 	public void a(GoogleApiClient googleApiClient, TurnBasedMatchRequest request) {
-		// When GamesClientImpl.a(..., false) gives null, the request is dropped without any error.
-		GamesClient gamesclient = GamesClientImpl.a(googleApiClient, false);
+		// When GamesClientImpl.findGamesClient(..., false) gives null, the request is dropped without any error.
+		GamesClient gamesclient = GamesClientImpl.findGamesClient(googleApiClient, false);
 		if (gamesclient != null) {
-			gamesclient.b(googleApiClient.a(request));
+			gamesclient.b(googleApiClient.registerListener(request));
 		}
 	}
 
 	@Override
 	public PendingResult<MatchResult> b(GoogleApiClient googleApiClient,
 			final String matchId) {
-		return googleApiClient.b(new MatchResultCall(googleApiClient) {
+		return googleApiClient.execute(new MatchResultCall(googleApiClient) {
 
 			@Override
-			protected void a(GamesClient gamesclient) {
+			protected void doExecute(GamesClient gamesclient) {
 				gamesclient.d(this, matchId);
 			}
 
@@ -367,7 +367,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 	@Override
 	public void b(GoogleApiClient googleApiClient) {
 		// With no client returned, nothing happens.
-		GamesClient gamesclient = GamesClientImpl.a(googleApiClient, false);
+		GamesClient gamesclient = GamesClientImpl.findGamesClient(googleApiClient, false);
 		if (gamesclient != null) {
 			gamesclient.C();
 		}
@@ -375,12 +375,12 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 
 	@Override
 	public int c(GoogleApiClient googleApiClient) {
-		return (GamesClientImpl.a(googleApiClient)).J();
+		return (GamesClientImpl.getGamesClient(googleApiClient)).J();
 	}
 
 	@Override
 	public void c(GoogleApiClient googleApiClient, String s) {
-		GamesClient gamesclient = GamesClientImpl.a(googleApiClient, false);
+		GamesClient gamesclient = GamesClientImpl.findGamesClient(googleApiClient, false);
 		if (gamesclient != null) {
 			// 1 is passed as the second argument; nothing happens without a client.
 			gamesclient.d(s, 1);
@@ -389,7 +389,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 
 	@Override
 	public void d(GoogleApiClient googleApiClient, String s) {
-		GamesClient gamesclient = GamesClientImpl.a(googleApiClient, false);
+		GamesClient gamesclient = GamesClientImpl.findGamesClient(googleApiClient, false);
 		if (gamesclient != null) {
 			// 1 is passed as the second argument; nothing happens without a client.
 			gamesclient.c(s, 1);
@@ -407,10 +407,10 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 	@Override
 	public PendingResult<MatchCancelResult> f(GoogleApiClient googleApiClient,
 			final String matchId) {
-		return googleApiClient.b(new MatchCancelResultCall(googleApiClient) {
+		return googleApiClient.execute(new MatchCancelResultCall(googleApiClient) {
 
 			@Override
-			protected void a(GamesClient gamesclient) {
+			protected void doExecute(GamesClient gamesclient) {
 				gamesclient.e(this, matchId);
 			}
 
@@ -421,10 +421,10 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 	public PendingResult<MatchIdResult> g(GoogleApiClient googleApiClient,
 			final String matchId) {
 		// The id also goes to the result call, so the result reports it whatever the status.
-		return googleApiClient.b(new MatchIdResultCall(matchId, googleApiClient) {
+		return googleApiClient.execute(new MatchIdResultCall(matchId, googleApiClient) {
 
 			@Override
-			protected void a(GamesClient gamesclient) {
+			protected void doExecute(GamesClient gamesclient) {
 				gamesclient.f(this, matchId);
 			}
 
@@ -433,7 +433,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 
 	@Override
 	public void h(GoogleApiClient googleApiClient, String s) {
-		GamesClient gamesclient = GamesClientImpl.a(googleApiClient, false);
+		GamesClient gamesclient = GamesClientImpl.findGamesClient(googleApiClient, false);
 		if (gamesclient != null) {
 			// Skipped silently when no client is returned.
 			gamesclient.a(s);
@@ -443,10 +443,10 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 	@Override
 	public PendingResult<MatchLoadResult> i(GoogleApiClient googleApiClient,
 			final String matchId) {
-		return googleApiClient.a(new MatchLoadResultCall(googleApiClient) {
+		return googleApiClient.enqueue(new MatchLoadResultCall(googleApiClient) {
 
 			@Override
-			protected void a(GamesClient gamesclient) {
+			protected void doExecute(GamesClient gamesclient) {
 				gamesclient.g(this, matchId);
 			}
 

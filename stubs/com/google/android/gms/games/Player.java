@@ -1,0 +1,6 @@
+// Stand-in for Google Play services' com.google.android.gms.games.Player, written from its callers
+// in package unnamed: no members are called.
+package com.google.android.gms.games;
+
+public interface Player {
+}

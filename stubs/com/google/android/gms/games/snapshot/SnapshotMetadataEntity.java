@@ -1,0 +1,50 @@
+// Stand-in for Google Play services' com.google.android.gms.games.snapshot.SnapshotMetadataEntity,
+// written from its callers in package unnamed: parcelable snapshot metadata holding the two names
+// the callers read (c and g). Its creator is the field c.
+package com.google.android.gms.games.snapshot;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class SnapshotMetadataEntity implements SnapshotMetadata, Parcelable {
+    public static final Parcelable.Creator<SnapshotMetadataEntity> c = new Parcelable.Creator<SnapshotMetadataEntity>() {
+        @Override
+        public SnapshotMetadataEntity createFromParcel(Parcel in) {
+            return new SnapshotMetadataEntity(in.readString(), in.readString());
+        }
+
+        @Override
+        public SnapshotMetadataEntity[] newArray(int size) {
+            return new SnapshotMetadataEntity[size];
+        }
+    };
+
+    private final String snapshotId;
+    private final String uniqueName;
+
+    public SnapshotMetadataEntity(String snapshotId, String uniqueName) {
+        this.snapshotId = snapshotId;
+        this.uniqueName = uniqueName;
+    }
+
+    @Override
+    public String c() {
+        return snapshotId;
+    }
+
+    @Override
+    public String g() {
+        return uniqueName;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeString(snapshotId);
+        out.writeString(uniqueName);
+    }
+}
