@@ -15,9 +15,11 @@ public final class Resources {
         public static final int startApp_ad_image = R.id.startApp_ad_image;
         public static final int startApp_ad_layout = R.id.startApp_ad_layout;
         public static final int startApp_ad_title = R.id.startApp_ad_title;
+        public static final int progress_title = R.id.progress_title;
     }
 
     public static final class Layout2 {
         public static final int ad_item = R.layout.ad_item;
+        public static final int progress = R.layout.progress;
     }
 }

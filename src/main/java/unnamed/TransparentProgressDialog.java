@@ -16,7 +16,7 @@ public class TransparentProgressDialog extends Dialog
     {
         // The theme is looked up by name under the app's package, so a style named
         // transparent_progress_dialog must exist there.
-        super(context, ResourceUtils.getResourceId(context.getPackageName(), "styles", "transparent_progress_dialog"));
+        super(context, ResourceUtils.getResourceId(context.getPackageName(), "style", "transparent_progress_dialog"));
     }
  
     public static TransparentProgressDialog show(Context context, CharSequence title)
@@ -47,10 +47,10 @@ public class TransparentProgressDialog extends Dialog
         // Window features must be requested before setContentView, or Android throws; keep this
         // call ahead of the layout.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(Res.Layouts.progress);
+        dialog.setContentView(Resources.Layout2.progress);
         // The view can only be found after setContentView, and the progress layout must contain
         // progress_title.
-        TextView tv =(TextView)dialog.findViewById(Res.Ids.progress_title);
+        TextView tv =(TextView)dialog.findViewById(Resources.Id.progress_title);
         tv.setText(title);
  
         dialog.show();

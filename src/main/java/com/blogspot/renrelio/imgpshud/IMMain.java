@@ -655,12 +655,12 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
 
     /**
      * A tap on the left half steps back and one on the right half steps forward. It only counts
-     * while drawerLayout.j(drawerList) is false. The display thread is interrupted and joined
+     * while drawerLayout.isDrawerOpen(drawerList) is false. The display thread is interrupted and joined
      * before the cursor moves, so the step never overlaps the loop's own cursor writes.
      */
     @Override
     public void onTapUp(MotionEvent e) {
-        if (!drawerLayout.j(drawerList)) {
+        if (!drawerLayout.isDrawerOpen(drawerList)) {
             if (e.getX() < hudLayout.getWidth() / 2) {
                 displayThread.interrupt();
                 try {
@@ -778,16 +778,16 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
 
     /**
      * Runs from onCreate and again after settings return, so it must work on views that were
-     * already set up. The a(View) callback stops both loops and opens IMSetup with request 2.
+     * already set up. The onDrawerOpened callback stops both loops and opens IMSetup with request 2.
      */
     private void setupViews() {
         menuItems = getResources().getStringArray(R.array.menu_array);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerList = (ListView) findViewById(R.id.left_drawer);
         drawerList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, menuItems));
-        drawerLayout.setDrawerListener(new DrawerLayout.f() {
+        drawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 rssThread.interrupt();
                 displayThread.interrupt();
                 Intent i = new Intent(IMMain.this, IMSetup.class);
@@ -795,17 +795,17 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
             }
 
             @Override
-            public void a(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void b(int newState) {
+            public void onDrawerStateChanged(int newState) {
 
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
 
             }
         });
@@ -852,7 +852,7 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
     public void onActivityResult(int requestCode, int resultCode,
                                  Intent data) {
         if (requestCode == 2) {
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
             boolean backlight = IMApp.prefs.getBoolean("backlight", false);
             if (backlight) {
                 Window w = getWindow();
@@ -1083,6 +1083,13 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
         }
     }
 
+    /**
+     * Called by IMSmsReceiver once messageLog holds a new message. The observable calls update().
+     */
+    public void onSmsReceived() {
+        IMApp.messageObservable.notifyIfObserved();
+    }
+
     private class GpsListener implements LocationListener {
 
         @Override
@@ -1239,7 +1246,7 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
                         if (Thread.currentThread().isInterrupted()) {
                             break;
                         }
-                        if (rssParser.isValid()) {
+                        if (rssParser.isFeedValid()) {
                             synchronized (lock) {
                                 // The channel fields get new objects every RSS round, so this
                                 // identity test only matches when the field still holds the object

@@ -1,0 +1,140 @@
+package com.blogspot.renrelio.imgpshud;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The program's start: runs IMMain in Robolectric with the GPS provider on. System properties:
+ * hud.settings (key=value lines put into the default preferences first), hud.track (lat,lon,speed,bearing
+ * lines, one fix a second, as IMMain's own replay reads them). After each fix it prints what the
+ * screen shows; under the native graphics runtime it also writes target/hud.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HudStart {
+
+    @Test
+    public void run() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        loadSettings(PreferenceManager.getDefaultSharedPreferences(context), System.getProperty("hud.settings"));
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        IMMain main = Robolectric.buildActivity(IMMain.class).setup().get();
+        settle(main, 1);
+        print(main, "start");
+
+        String track = System.getProperty("hud.track");
+        int n = 0;
+        if (track != null && !track.isEmpty()) {
+            try (BufferedReader reader = new BufferedReader(new FileReader(track))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    if (line.trim().isEmpty()) {
+                        continue;
+                    }
+                    String[] tokens = line.split(",");
+                    Location fix = new Location(LocationManager.GPS_PROVIDER);
+                    fix.setLatitude(Double.parseDouble(tokens[0].trim()));
+                    fix.setLongitude(Double.parseDouble(tokens[1].trim()));
+                    fix.setSpeed(Float.parseFloat(tokens[2].trim()));
+                    fix.setBearing(Float.parseFloat(tokens[3].trim()));
+                    fix.setTime(System.currentTimeMillis());
+                    fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                    shadowOf(lm).simulateLocation(fix);
+                    settle(main, 1);
+                    print(main, "fix " + (++n));
+                }
+            }
+        }
+        screenshot(main);
+    }
+
+    /** Lets the HUD's loops run for the given seconds of real and looper time. */
+    private static void settle(IMMain main, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 4; i++) {
+            Thread.sleep(250);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+    }
+
+    private static void loadSettings(SharedPreferences prefs, String file) throws IOException {
+        SharedPreferences.Editor e = prefs.edit();
+        if (file != null && !file.isEmpty()) {
+            try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    int eq = line.indexOf('=');
+                    if (line.trim().startsWith("#") || eq < 0) {
+                        continue;
+                    }
+                    String key = line.substring(0, eq).trim();
+                    String value = line.substring(eq + 1).trim();
+                    if (value.equals("true") || value.equals("false")) {
+                        e.putBoolean(key, Boolean.parseBoolean(value));
+                    } else if (key.equals("color")) {
+                        e.putInt(key, Color.parseColor(value));
+                    } else {
+                        e.putString(key, value);
+                    }
+                }
+            }
+        }
+        e.commit();
+    }
+
+    private static void print(IMMain main, String step) {
+        System.out.println(step + ": speed=" + text(main, R.id.speed) + " " + text(main, R.id.kmh)
+                + " bearing=" + text(main, R.id.bearing)
+                + " eco=" + colourName(((TextView) main.findViewById(R.id.eco)).getCurrentTextColor())
+                + " info=\"" + text(main, R.id.address) + "\"");
+    }
+
+    private static String text(IMMain main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private static String colourName(int colour) {
+        if (colour == Color.GREEN) return "green";
+        if (colour == Color.YELLOW) return "yellow";
+        if (colour == Color.RED) return "red";
+        return String.format("#%06X", colour & 0xFFFFFF);
+    }
+
+    private static void screenshot(IMMain main) throws IOException {
+        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            return;
+        }
+        View root = main.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/hud.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen: " + png.getPath());
+    }
+}
