@@ -1,0 +1,5 @@
+// Stand-in for the StartApp ad SDK (not available from a registry): an ad that a load fills.
+package com.startapp.android.publish;
+
+public class Ad {
+}
