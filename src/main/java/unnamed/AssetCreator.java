@@ -14,13 +14,13 @@ import com.google.android.gms.wearable.Asset;
  */
 public class AssetCreator implements Parcelable.Creator {
     public static void writeAsset(Asset asset, Parcel parcel, int flags) {
-        int header = ParcelWriter.beginHeader(parcel);
+        int header = ParcelWriter.beginObjectHeader(parcel);
         ParcelWriter.writeInt(parcel, 1, asset.a);
         ParcelWriter.writeByteArray(parcel, 2, asset.getData(), false);
         ParcelWriter.writeString(parcel, 3, asset.getDigest(), false);
         ParcelWriter.writeParcelable(parcel, 4, asset.b, flags, false);
         ParcelWriter.writeParcelable(parcel, 5, asset.c, flags, false);
-        ParcelWriter.finishHeader(parcel, header);
+        ParcelWriter.finishObjectHeader(parcel, header);
     }
 
     public Asset readAsset(Parcel parcel) {

@@ -15,7 +15,7 @@ public class DataItemCreator implements Parcelable.Creator {
     }
 
     public static void writeDataItem(zze dataItem, Parcel parcel, int flags) {
-        int header = ParcelWriter.beginHeader(parcel);
+        int header = ParcelWriter.beginObjectHeader(parcel);
         ParcelWriter.writeInt(parcel, 1, dataItem.a);
         ParcelWriter.writeString(parcel, 2, dataItem.a(), false);
         ParcelWriter.writeString(parcel, 3, dataItem.b(), false);
@@ -24,7 +24,7 @@ public class DataItemCreator implements Parcelable.Creator {
         ParcelWriter.writeBoolean(parcel, 6, dataItem.g());
         ParcelWriter.writeBoolean(parcel, 7, dataItem.e());
         ParcelWriter.writeString(parcel, 8, dataItem.f(), false);
-        ParcelWriter.finishHeader(parcel, header);
+        ParcelWriter.finishObjectHeader(parcel, header);
     }
 
     public zze readDataItem(Parcel parcel) {

@@ -25,13 +25,15 @@ public class DataSourceAnonymizer {
         return hashWithPackage(string, currentPackage.get());
     }
 
-    // Hashes the string together with the package name; lengths are taken in characters.
+    // Hashes the string's bytes followed by the package name's bytes.
     private static String hashWithPackage(String data, String packageName) {
         if (data != null && packageName != null) {
-            byte[] buffer = new byte[(data.length() + packageName.length())];
+            byte[] dataBytes = data.getBytes();
+            byte[] packageBytes = packageName.getBytes();
+            byte[] buffer = new byte[(dataBytes.length + packageBytes.length)];
 
-            System.arraycopy(data.getBytes(), 0, buffer, 0, data.length());
-            System.arraycopy(packageName.getBytes(), 0, buffer, data.length(), packageName.length());
+            System.arraycopy(dataBytes, 0, buffer, 0, dataBytes.length);
+            System.arraycopy(packageBytes, 0, buffer, dataBytes.length, packageBytes.length);
             return Integer.toHexString(HashUtils.hash(buffer, 0, buffer.length, 0));
         }
         return data;

@@ -12,6 +12,10 @@ public interface SyncInfoCallback extends IInterface {
 
     public static abstract class SyncInfoCallbackStub extends Binder implements SyncInfoCallback {
 
+        public SyncInfoCallbackStub() {
+            attachInterface(this, "com.google.android.gms.fitness.internal.ISyncInfoCallback");
+        }
+
         public static SyncInfoCallback asInterface(IBinder binder) {
             if (binder == null) {
                 return null;

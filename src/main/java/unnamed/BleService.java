@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * The connected BLE service, and the base of the calls made to it.
+ */
+public class BleService extends Api.ApiCallbacks {
+    public BleService(Context context, BleServiceInterface service) {
+        super(context, service);
+    }
+
+    /** A call that the service answers with a result of type R. */
+    public abstract static class ResultOperation<R extends Result> extends ApiCall<R>
+            implements ApiCall.ResultListener<R> {
+        protected ResultOperation(GoogleApiClient apiClient) {
+            super(BleService.class, apiClient);
+        }
+    }
+
+    /** A call that the service answers with a status alone; its failed result is the status. */
+    public abstract static class StatusOperation extends ResultOperation<Status> {
+        protected StatusOperation(GoogleApiClient apiClient) {
+            super(apiClient);
+        }
+
+        protected abstract void doPerform(BleService bleService);
+
+        @Override
+        protected void perform(Api.ApiCallbacks apiCallbacks) {
+            doPerform((BleService) apiCallbacks);
+        }
+
+        protected Status toFailedResult(Status status) {
+            return status;
+        }
+
+        @Override
+        protected Result createFailedResult(Status status) {
+            return toFailedResult(status);
+        }
+    }
+}

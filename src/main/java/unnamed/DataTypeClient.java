@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * The connected data type service, and the base of the calls made to it.
+ */
+public class DataTypeClient extends Api.ApiCallbacks {
+    public DataTypeClient(Context context, DataTypeServiceInterface service) {
+        super(context, service);
+    }
+
+    /** A call that the service answers with a result of type R. */
+    public abstract static class ResultOperation<R extends Result> extends ApiCall<R>
+            implements ApiCall.ResultListener<R> {
+        protected ResultOperation(GoogleApiClient apiClient) {
+            super(DataTypeClient.class, apiClient);
+        }
+    }
+
+    /** A call that the service answers with a status alone; its failed result is the status. */
+    public abstract static class StatusOperation extends ResultOperation<Status> {
+        protected StatusOperation(GoogleApiClient apiClient) {
+            super(apiClient);
+        }
+
+        protected abstract void doPerform(DataTypeClient dataTypeClient);
+
+        @Override
+        protected void perform(Api.ApiCallbacks apiCallbacks) {
+            doPerform((DataTypeClient) apiCallbacks);
+        }
+
+        protected Status toFailedResult(Status status) {
+            return status;
+        }
+
+        @Override
+        protected Result createFailedResult(Status status) {
+            return toFailedResult(status);
+        }
+    }
+}

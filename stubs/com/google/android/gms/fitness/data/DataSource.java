@@ -1,0 +1,93 @@
+// Stand-in for the Play services fitness DataSource (outside code): where data of one type comes
+// from, built with its builder DataSource.a. Written from the library's callers in package unnamed.
+package com.google.android.gms.fitness.data;
+
+import java.io.Serializable;
+
+public class DataSource implements Serializable {
+    private DataType dataType;
+    private String name;
+    private int type;
+    private String appPackageName;
+    private boolean hasApp;
+    private Device device;
+    private String streamName;
+
+    public DataType a() {
+        return dataType;
+    }
+
+    /** The source's type (raw or derived). */
+    public int c() {
+        return type;
+    }
+
+    public String d() {
+        return name;
+    }
+
+    /** The package name of the app the source belongs to, or null. */
+    public String e() {
+        return appPackageName;
+    }
+
+    /** Whether the source is marked as belonging to an app. */
+    public boolean f() {
+        return hasApp;
+    }
+
+    public Device g() {
+        return device;
+    }
+
+    public String h() {
+        return streamName;
+    }
+
+    /** Builder. */
+    public static class a {
+        private final DataSource source = new DataSource();
+
+        public a a(DataType dataType) {
+            source.dataType = dataType;
+            return this;
+        }
+
+        public a a(String name) {
+            source.name = name;
+            return this;
+        }
+
+        public a a(int type) {
+            source.type = type;
+            return this;
+        }
+
+        public a a(Device device) {
+            source.device = device;
+            return this;
+        }
+
+        /** Marks the source as belonging to an app without naming it. */
+        public a a(boolean hasApp) {
+            source.hasApp = hasApp;
+            return this;
+        }
+
+        /** Names the app the source belongs to, which also marks it. */
+        public a b(String appPackageName) {
+            source.appPackageName = appPackageName;
+            source.hasApp = appPackageName != null;
+            return this;
+        }
+
+        public a c(String streamName) {
+            source.streamName = streamName;
+            return this;
+        }
+
+        public DataSource a() {
+            return source;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the Play services fitness Device (outside code): the hardware a data source reads
+// from. Written from the library's callers in package unnamed.
+package com.google.android.gms.fitness.data;
+
+import java.io.Serializable;
+
+public class Device implements Serializable {
+    private final String manufacturer;
+    private final String model;
+    private final String uid;
+    private final int type;
+    private final int platformType;
+
+    public Device(String manufacturer, String model, String uid, int type, int platformType) {
+        this.manufacturer = manufacturer;
+        this.model = model;
+        this.uid = uid;
+        this.type = type;
+        this.platformType = platformType;
+    }
+
+    public String a() {
+        return manufacturer;
+    }
+
+    public String b() {
+        return model;
+    }
+
+    public String c() {
+        return uid;
+    }
+
+    public int d() {
+        return type;
+    }
+
+    public int e() {
+        return platformType;
+    }
+}

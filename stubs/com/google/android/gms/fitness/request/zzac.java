@@ -1,0 +1,26 @@
+// Stand-in for the Play services fitness request zzac (outside code): registers a sensor listener or a pending intent.
+// Written from the library's callers in package unnamed.
+package com.google.android.gms.fitness.request;
+
+import android.app.PendingIntent;
+
+import unnamed.ListenerHolder;
+import unnamed.ListenerRequest;
+import unnamed.StatusCallback;
+
+public class zzac {
+    public final ListenerRequest request;
+    public final ListenerHolder listener;
+    public final PendingIntent intent;
+    public final StatusCallback callback;
+    public final String packageName;
+
+    public zzac(ListenerRequest request, ListenerHolder listener, PendingIntent intent,
+            StatusCallback callback, String packageName) {
+        this.request = request;
+        this.listener = listener;
+        this.intent = intent;
+        this.callback = callback;
+        this.packageName = packageName;
+    }
+}
