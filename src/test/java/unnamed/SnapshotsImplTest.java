@@ -1,0 +1,80 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.os.Bundle;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.games.snapshot.Snapshot;
+import com.google.android.gms.games.snapshot.SnapshotContents;
+import com.google.android.gms.games.snapshot.SnapshotMetadata;
+import com.google.android.gms.games.snapshot.SnapshotMetadataEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class SnapshotsImplTest {
+    private static final String METADATA = "com.google.android.gms.games.SNAPSHOT_METADATA";
+
+    private final GamesApiClient client = new GamesApiClient();
+    private final SnapshotsImpl snapshots = new SnapshotsImpl();
+    private final SnapshotMetadataEntity metadata = new SnapshotMetadataEntity("id-1", "slot-1");
+
+    @Test
+    public void resolvingAConflictSendsAChangeBuiltFromTheSnapshotsMetadata() {
+        final SnapshotContents contents = new SnapshotContents() {
+        };
+        Snapshot snapshot = new Snapshot() {
+            @Override
+            public SnapshotMetadata a() {
+                return metadata;
+            }
+
+            @Override
+            public SnapshotContents b() {
+                return contents;
+            }
+        };
+        PendingResult<Snapshots.SnapshotOpenResult> pending = snapshots.a(client, "conflict", snapshot);
+        GamesApiClient.Call call = client.lastCall();
+        SnapshotMetadataChange change = (SnapshotMetadataChange) call.args.get(3);
+        assertEquals(Arrays.asList(pending, "conflict", "id-1", change, contents), call.args);
+        assertSame(metadata, change.metadata);
+        assertEquals(0, pending.getResult().getStatus().i());
+    }
+
+    @Test
+    public void openingByMetadataUsesItsNameAndTheDefaultConflictPolicy() {
+        snapshots.a(client, metadata);
+        assertEquals(Arrays.asList("slot-1", false, -1), client.lastCall().args.subList(1, 4));
+    }
+
+    @Test
+    public void failedResultsCarryOnlyTheStatus() {
+        client.setStatus(new Status(9));
+        Snapshots.SnapshotOpenResult open = snapshots.a(client, "slot", true, 1).getResult();
+        assertEquals(9, open.getStatus().i());
+        assertNull(open.b());
+        assertNull(open.c());
+        assertNull(open.e());
+        assertNull(open.f());
+        assertEquals(14, snapshots.a(client, true).getResult().b().dataHolder.getStatusCode());
+        assertNull(snapshots.b(client, metadata).getResult().b());
+        assertEquals("id-1", client.lastCall().args.get(1));
+    }
+
+    @Test
+    public void metadataComesFromTheBundleWhenItHasTheKey() {
+        assertNull(snapshots.a((Bundle) null));
+        assertNull(snapshots.a(new Bundle()));
+        Bundle extras = new Bundle();
+        extras.putParcelable(METADATA, metadata);
+        assertSame(metadata, snapshots.a(extras));
+    }
+}
