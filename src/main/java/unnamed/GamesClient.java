@@ -124,7 +124,7 @@ public interface GamesClient {
 
     int O();
 
-    Intent a(String title, boolean allowAdd, boolean allowDelete, int maxSnapshots);
+    Intent a(String name, boolean flag, boolean secondFlag, int count);
 
     void a(Snapshot snapshot);
 
@@ -133,13 +133,13 @@ public interface GamesClient {
     void a(GamesClientImpl.GamesCallbackResult call, String name, String description,
             SnapshotMetadataChange metadataChange, SnapshotContents contents);
 
-    void a(GamesClientImpl.GamesCallbackResult call, String name, boolean createIfMissing, int conflictPolicy);
+    void a(GamesClientImpl.GamesCallbackResult call, String name, boolean flag, int conflictPolicy);
 
-    void e(GamesClientImpl.GamesCallbackResult call, boolean forceReload);
+    void e(GamesClientImpl.GamesCallbackResult call, boolean flag);
 
     void c(GamesClientImpl.GamesCallbackResult call, String second, String first, boolean flag);
 
-    void i(GamesClientImpl.GamesCallbackResult call, String snapshotId);
+    void i(GamesClientImpl.GamesCallbackResult call, String id);
 
     // Turn-based matches
 
@@ -155,9 +155,9 @@ public interface GamesClient {
 
     void b(ListenerHolder<TurnBasedMatchRequest> holder);
 
-    void c(String invitationId, int type);
+    void c(String id, int type);
 
-    void d(String invitationId, int type);
+    void d(String id, int type);
 
     void a(GamesClientImpl.GamesCallbackResult call, int maxCompletedMatches, int[] matchTurnStatuses);
 

@@ -12,7 +12,7 @@ import com.google.android.gms.games.snapshot.SnapshotMetadata;
  */
 public interface Snapshots {
 
-    /** The id of a deleted snapshot (b). */
+    /** A snapshot id (b). */
     interface SnapshotIdResult extends Result {
         String b();
     }
@@ -22,15 +22,12 @@ public interface Snapshots {
         SnapshotContentsBuffer b();
     }
 
-    /** The metadata of a committed snapshot (b). */
+    /** Snapshot metadata (b). */
     interface SnapshotMetadataResult extends Result {
         SnapshotMetadata b();
     }
 
-    /**
-     * An opened snapshot (b); on a conflict, the conflict id (c), the conflicting snapshot (e) and
-     * its contents (f).
-     */
+    /** An opened snapshot (b), a name (c), a second snapshot (e) and contents (f). */
     interface SnapshotOpenResult extends Result {
         Snapshot b();
 
@@ -41,13 +38,11 @@ public interface Snapshots {
         SnapshotContents f();
     }
 
-    /** The largest data size of a snapshot. */
     int a(GoogleApiClient client);
 
-    /** The largest cover image size of a snapshot. */
     int b(GoogleApiClient client);
 
-    Intent a(GoogleApiClient client, String title, boolean allowAdd, boolean allowDelete, int maxSnapshots);
+    Intent a(GoogleApiClient client, String name, boolean flag, boolean secondFlag, int count);
 
     /** The snapshot metadata a selection intent returned in its extras, or null. */
     SnapshotMetadata a(Bundle extras);
@@ -58,20 +53,18 @@ public interface Snapshots {
 
     PendingResult<SnapshotOpenResult> a(GoogleApiClient client, SnapshotMetadata metadata, int conflictPolicy);
 
-    PendingResult<SnapshotOpenResult> a(GoogleApiClient client, String conflictId, Snapshot snapshot);
+    PendingResult<SnapshotOpenResult> a(GoogleApiClient client, String name, Snapshot snapshot);
 
-    PendingResult<SnapshotOpenResult> a(GoogleApiClient client, String conflictId, String snapshotId,
+    PendingResult<SnapshotOpenResult> a(GoogleApiClient client, String name, String description,
             SnapshotMetadataChange metadataChange, SnapshotContents contents);
 
-    PendingResult<SnapshotOpenResult> a(GoogleApiClient client, String name, boolean createIfMissing);
+    PendingResult<SnapshotOpenResult> a(GoogleApiClient client, String name, boolean flag);
 
-    PendingResult<SnapshotOpenResult> a(GoogleApiClient client, String name, boolean createIfMissing, int conflictPolicy);
+    PendingResult<SnapshotOpenResult> a(GoogleApiClient client, String name, boolean flag, int conflictPolicy);
 
     PendingResult<SnapshotLoadResult> a(GoogleApiClient client, boolean forceReload);
 
-    /** Discards the snapshot's changes and closes it. */
     void a(GoogleApiClient client, Snapshot snapshot);
 
-    /** Deletes the snapshot of the metadata. */
     PendingResult<SnapshotIdResult> b(GoogleApiClient client, SnapshotMetadata metadata);
 }

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface TurnBasedMatches {
 
-    /** A canceled or left match (b). */
+    /** A match, from a cancel (b). */
     interface MatchCancelResult extends Result {
         TurnBasedMatch b();
     }
@@ -27,12 +27,12 @@ public interface TurnBasedMatches {
         TurnBasedMatch b();
     }
 
-    /** A created, rematched or accepted match (b). */
+    /** A match (b). */
     interface MatchResult extends Result {
         TurnBasedMatch b();
     }
 
-    /** A match after a turn or its end (b). */
+    /** A match after an update (b). */
     interface MatchUpdateResult extends Result {
         TurnBasedMatch b();
     }
@@ -78,9 +78,9 @@ public interface TurnBasedMatches {
 
     int c(GoogleApiClient client);
 
-    void c(GoogleApiClient client, String invitationId);
+    void c(GoogleApiClient client, String id);
 
-    void d(GoogleApiClient client, String invitationId);
+    void d(GoogleApiClient client, String id);
 
     PendingResult<MatchUpdateResult> e(GoogleApiClient client, String matchId);
 

@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' com.google.android.gms.games.quest.Milestone, written from its callers
-// in package unnamed: no members are called.
+// Stand-in for Google Play services' com.google.android.gms.games.quest.Milestone, written from its
+// callers in package unnamed: no members are called.
 package com.google.android.gms.games.quest;
 
 public interface Milestone {

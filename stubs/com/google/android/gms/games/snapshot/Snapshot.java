@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' com.google.android.gms.games.snapshot.Snapshot, written from its callers
-// in package unnamed: a saved game: its metadata (a) and contents (b).
+// Stand-in for Google Play services' com.google.android.gms.games.snapshot.Snapshot, written from
+// its callers in package unnamed: a saved game: its metadata (a) and contents (b).
 package com.google.android.gms.games.snapshot;
 
 public interface Snapshot {

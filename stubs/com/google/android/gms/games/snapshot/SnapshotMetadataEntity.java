@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' com.google.android.gms.games.snapshot.SnapshotMetadataEntity,
-// written from its callers in package unnamed: parcelable snapshot metadata holding the two names
+// written from its callers in package unnamed: parcelable snapshot metadata holding the two strings
 // the callers read (c and g). Its creator is the field c.
 package com.google.android.gms.games.snapshot;
 
@@ -19,22 +19,22 @@ public final class SnapshotMetadataEntity implements SnapshotMetadata, Parcelabl
         }
     };
 
-    private final String snapshotId;
-    private final String uniqueName;
+    private final String description;
+    private final String name;
 
-    public SnapshotMetadataEntity(String snapshotId, String uniqueName) {
-        this.snapshotId = snapshotId;
-        this.uniqueName = uniqueName;
+    public SnapshotMetadataEntity(String description, String name) {
+        this.description = description;
+        this.name = name;
     }
 
     @Override
     public String c() {
-        return snapshotId;
+        return description;
     }
 
     @Override
     public String g() {
-        return uniqueName;
+        return name;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class SnapshotMetadataEntity implements SnapshotMetadata, Parcelabl
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeString(snapshotId);
-        out.writeString(uniqueName);
+        out.writeString(description);
+        out.writeString(name);
     }
 }
