@@ -114,7 +114,8 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
     @Override
     public void listBleDevices(zzu request) {
         BleDevicesResult result = accept(request)
-                ? new BleDevicesResult(new ArrayList<>(claimedDevices.values()), status) : BleDevicesResult.a(status);
+                ? new BleDevicesResult(new ArrayList<>(claimedDevices.values()), status)
+                : BleDevicesResult.a(status);
         answer(() -> request.callback.onResult(result));
     }
 
@@ -129,7 +130,8 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
     @Override
     public void claimDevice(zzb request) {
         if (accept(request)) {
-            claimedDevices.put(request.address, request.device != null ? request.device : new BleDevice(request.address));
+            claimedDevices.put(request.address,
+                    request.device != null ? request.device : new BleDevice(request.address));
         }
         answer(request.callback);
     }
@@ -174,8 +176,8 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
         int size = request.batchSize > 0 ? request.batchSize : Math.max(1, found.size());
         int batches = Math.max(1, (found.size() + size - 1) / size);
         for (int i = 0; i < batches; i++) {
-            DataReadResult batch = new DataReadResult(
-                    found.subList(Math.min(i * size, found.size()), Math.min((i + 1) * size, found.size())), status, batches);
+            List<DataSet> part = found.subList(i * size, Math.min((i + 1) * size, found.size()));
+            DataReadResult batch = new DataReadResult(part, status, batches);
             answer(() -> request.callback.onResult(batch));
         }
     }
@@ -210,7 +212,9 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
 
     @Override
     public void readDataType(zzl request) {
-        DataTypeResult result = accept(request) ? new DataTypeResult(status, dataTypes.get(request.name)) : DataTypeResult.a(status);
+        DataTypeResult result = accept(request)
+                ? new DataTypeResult(status, dataTypes.get(request.name))
+                : DataTypeResult.a(status);
         answer(() -> request.callback.onResult(result));
     }
 

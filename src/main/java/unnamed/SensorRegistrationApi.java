@@ -12,11 +12,14 @@ import com.google.android.gms.fitness.result.DataSourcesResult;
 public interface SensorRegistrationApi {
     PendingResult<Status> unregisterListener(GoogleApiClient apiClient, ListenerKey listenerKey);
 
-    PendingResult<Status> registerListener(GoogleApiClient apiClient, ListenerRequest listenerRequest, ListenerKey listenerKey);
+    PendingResult<Status> registerListener(GoogleApiClient apiClient, ListenerRequest listenerRequest,
+            ListenerKey listenerKey);
 
-    PendingResult<Status> registerIntent(GoogleApiClient apiClient, ListenerRequest listenerRequest, PendingIntent pendingIntent);
+    PendingResult<Status> registerIntent(GoogleApiClient apiClient, ListenerRequest listenerRequest,
+            PendingIntent pendingIntent);
 
     PendingResult<Status> unregisterIntent(GoogleApiClient apiClient, PendingIntent pendingIntent);
 
-    PendingResult<DataSourcesResult> findDataSources(GoogleApiClient apiClient, DataSourcesRequest dataSourcesRequest);
+    PendingResult<DataSourcesResult> findDataSources(GoogleApiClient apiClient,
+            DataSourcesRequest dataSourcesRequest);
 }

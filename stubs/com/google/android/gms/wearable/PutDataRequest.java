@@ -1,5 +1,6 @@
 // Stand-in for the Play services wearable PutDataRequest (outside code): data put at a uri, with
-// its assets in a bundle. Written from the library's caller PutDataRequestCreator in package unnamed.
+// its assets in a bundle. Written from the library's caller PutDataRequestCreator in package
+// unnamed.
 package com.google.android.gms.wearable;
 
 import android.net.Uri;

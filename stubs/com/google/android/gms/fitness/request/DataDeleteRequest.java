@@ -1,5 +1,5 @@
-// Stand-in for the Play services fitness request DataDeleteRequest (outside code): deletes the data sets of a data type.
-// Written from the library's callers in package unnamed.
+// Stand-in for the Play services fitness request DataDeleteRequest (outside code): deletes the data
+// sets of a data type. Written from the library's callers in package unnamed.
 package com.google.android.gms.fitness.request;
 
 import com.google.android.gms.fitness.data.DataType;

@@ -1,10 +1,11 @@
-// Stand-in for the Play services fitness request DataReadRequest (outside code): reads the data sets of a data type, batchSize data sets per answer.
-// Written from the library's callers in package unnamed.
+// Stand-in for the Play services fitness request DataReadRequest (outside code): reads the data
+// sets of a data type, batchSize data sets per answer. Written from the library's callers in
+// package unnamed.
 package com.google.android.gms.fitness.request;
 
-import unnamed.DataReadCallback;
-
 import com.google.android.gms.fitness.data.DataType;
+
+import unnamed.DataReadCallback;
 
 public class DataReadRequest {
     public final DataType dataType;

@@ -1,10 +1,10 @@
-// Stand-in for the Play services fitness request DataSourcesRequest (outside code): finds the data sources of a data type.
-// Written from the library's callers in package unnamed.
+// Stand-in for the Play services fitness request DataSourcesRequest (outside code): finds the data
+// sources of a data type. Written from the library's callers in package unnamed.
 package com.google.android.gms.fitness.request;
 
-import unnamed.DataSourcesCallback;
-
 import com.google.android.gms.fitness.data.DataType;
+
+import unnamed.DataSourcesCallback;
 
 public class DataSourcesRequest {
     public final DataType dataType;

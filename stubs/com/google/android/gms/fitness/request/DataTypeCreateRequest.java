@@ -1,5 +1,5 @@
-// Stand-in for the Play services fitness request DataTypeCreateRequest (outside code): creates a data type by name.
-// Written from the library's callers in package unnamed.
+// Stand-in for the Play services fitness request DataTypeCreateRequest (outside code): creates a
+// data type by name. Written from the library's callers in package unnamed.
 package com.google.android.gms.fitness.request;
 
 import unnamed.DataTypeCallback;
@@ -14,7 +14,8 @@ public class DataTypeCreateRequest {
     }
 
     /** The caller's request with the callback and the calling package added. */
-    public DataTypeCreateRequest(DataTypeCreateRequest request, DataTypeCallback callback, String packageName) {
+    public DataTypeCreateRequest(DataTypeCreateRequest request, DataTypeCallback callback,
+            String packageName) {
         this(request.name, callback, packageName);
     }
 

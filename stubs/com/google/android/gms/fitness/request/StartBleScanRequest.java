@@ -1,5 +1,5 @@
-// Stand-in for the Play services fitness request StartBleScanRequest (outside code): asks the BLE service to scan for devices.
-// Written from the library's callers in package unnamed.
+// Stand-in for the Play services fitness request StartBleScanRequest (outside code): asks the BLE
+// service to scan for devices. Written from the library's callers in package unnamed.
 package com.google.android.gms.fitness.request;
 
 import unnamed.StatusCallback;

@@ -1,5 +1,5 @@
-// Stand-in for the Play services fitness request zzac (outside code): registers a sensor listener or a pending intent.
-// Written from the library's callers in package unnamed.
+// Stand-in for the Play services fitness request zzac (outside code): registers a sensor listener
+// or a pending intent. Written from the library's callers in package unnamed.
 package com.google.android.gms.fitness.request;
 
 import android.app.PendingIntent;

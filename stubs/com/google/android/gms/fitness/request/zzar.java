@@ -1,5 +1,5 @@
-// Stand-in for the Play services fitness request zzar (outside code): registers a BLE scan listener.
-// Written from the library's callers in package unnamed.
+// Stand-in for the Play services fitness request zzar (outside code): registers a BLE scan
+// listener. Written from the library's callers in package unnamed.
 package com.google.android.gms.fitness.request;
 
 import unnamed.SensorEventListener;

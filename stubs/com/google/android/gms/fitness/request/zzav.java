@@ -1,5 +1,5 @@
-// Stand-in for the Play services fitness request zzav (outside code): unclaims a BLE device by address.
-// Written from the library's callers in package unnamed.
+// Stand-in for the Play services fitness request zzav (outside code): unclaims a BLE device by
+// address. Written from the library's callers in package unnamed.
 package com.google.android.gms.fitness.request;
 
 import unnamed.StatusCallback;

@@ -1,5 +1,5 @@
-// Stand-in for the Play services fitness request zzax (outside code): unsubscribes from a data type or a data source (the other one is null).
-// Written from the library's callers in package unnamed.
+// Stand-in for the Play services fitness request zzax (outside code): unsubscribes from a data type
+// or a data source (the other one is null). Written from the library's callers in package unnamed.
 package com.google.android.gms.fitness.request;
 
 import com.google.android.gms.fitness.data.DataSource;

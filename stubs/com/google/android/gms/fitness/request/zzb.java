@@ -1,5 +1,5 @@
-// Stand-in for the Play services fitness request zzb (outside code): claims a BLE device by address (the device may be null).
-// Written from the library's callers in package unnamed.
+// Stand-in for the Play services fitness request zzb (outside code): claims a BLE device by address
+// (the device may be null). Written from the library's callers in package unnamed.
 package com.google.android.gms.fitness.request;
 
 import com.google.android.gms.fitness.data.BleDevice;

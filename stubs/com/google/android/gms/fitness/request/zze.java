@@ -1,5 +1,5 @@
-// Stand-in for the Play services fitness request zze (outside code): inserts a data set.
-// Written from the library's callers in package unnamed.
+// Stand-in for the Play services fitness request zze (outside code): inserts a data set. Written
+// from the library's callers in package unnamed.
 package com.google.android.gms.fitness.request;
 
 import com.google.android.gms.fitness.data.DataSet;

@@ -1,5 +1,5 @@
-// Stand-in for the Play services fitness request zzp (outside code): asks for the data types (answered with a status).
-// Written from the library's callers in package unnamed.
+// Stand-in for the Play services fitness request zzp (outside code): asks for the data types
+// (answered with a status). Written from the library's callers in package unnamed.
 package com.google.android.gms.fitness.request;
 
 import unnamed.StatusCallback;

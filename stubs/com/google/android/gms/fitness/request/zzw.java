@@ -1,5 +1,5 @@
-// Stand-in for the Play services fitness request zzw (outside code): lists the subscriptions, of one data type or (null) all.
-// Written from the library's callers in package unnamed.
+// Stand-in for the Play services fitness request zzw (outside code): lists the subscriptions, of
+// one data type or (null) all. Written from the library's callers in package unnamed.
 package com.google.android.gms.fitness.request;
 
 import com.google.android.gms.fitness.data.DataType;

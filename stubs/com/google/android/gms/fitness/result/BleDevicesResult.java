@@ -1,5 +1,6 @@
 // Stand-in for the Play services fitness BleDevicesResult (outside code): the claimed BLE devices.
-// Written from the library's callers in package unnamed; parcelled as its status and a serialized body.
+// Written from the library's callers in package unnamed; parcelled as its status and a serialized
+// body.
 package com.google.android.gms.fitness.result;
 
 import android.os.Parcel;
@@ -15,7 +16,8 @@ import java.util.List;
 import unnamed.Result;
 
 public class BleDevicesResult implements Result, Parcelable {
-    public static final Parcelable.Creator<BleDevicesResult> CREATOR = new Parcelable.Creator<BleDevicesResult>() {
+    public static final Parcelable.Creator<BleDevicesResult> CREATOR =
+            new Parcelable.Creator<BleDevicesResult>() {
         @Override
         @SuppressWarnings("unchecked")
         public BleDevicesResult createFromParcel(Parcel in) {

@@ -1,5 +1,6 @@
-// Stand-in for the Play services fitness DataReadResult (outside code): the data sets read, delivered in d() batches that a() merges.
-// Written from the library's callers in package unnamed; parcelled as its status and a serialized body.
+// Stand-in for the Play services fitness DataReadResult (outside code): the data sets read,
+// delivered in d() batches that a() merges. Written from the library's callers in package unnamed;
+// parcelled as its status and a serialized body.
 package com.google.android.gms.fitness.result;
 
 import android.os.Parcel;
@@ -16,7 +17,8 @@ import java.util.List;
 import unnamed.Result;
 
 public class DataReadResult implements Result, Parcelable {
-    public static final Parcelable.Creator<DataReadResult> CREATOR = new Parcelable.Creator<DataReadResult>() {
+    public static final Parcelable.Creator<DataReadResult> CREATOR =
+            new Parcelable.Creator<DataReadResult>() {
         @Override
         @SuppressWarnings("unchecked")
         public DataReadResult createFromParcel(Parcel in) {

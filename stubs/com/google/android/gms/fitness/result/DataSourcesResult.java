@@ -1,5 +1,6 @@
 // Stand-in for the Play services fitness DataSourcesResult (outside code): the data sources found.
-// Written from the library's callers in package unnamed; parcelled as its status and a serialized body.
+// Written from the library's callers in package unnamed; parcelled as its status and a serialized
+// body.
 package com.google.android.gms.fitness.result;
 
 import android.os.Parcel;
@@ -15,7 +16,8 @@ import java.util.List;
 import unnamed.Result;
 
 public class DataSourcesResult implements Result, Parcelable {
-    public static final Parcelable.Creator<DataSourcesResult> CREATOR = new Parcelable.Creator<DataSourcesResult>() {
+    public static final Parcelable.Creator<DataSourcesResult> CREATOR =
+            new Parcelable.Creator<DataSourcesResult>() {
         @Override
         @SuppressWarnings("unchecked")
         public DataSourcesResult createFromParcel(Parcel in) {

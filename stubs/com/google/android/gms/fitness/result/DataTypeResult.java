@@ -1,5 +1,6 @@
 // Stand-in for the Play services fitness DataTypeResult (outside code): one data type, or null.
-// Written from the library's callers in package unnamed; parcelled as its status and a serialized body.
+// Written from the library's callers in package unnamed; parcelled as its status and a serialized
+// body.
 package com.google.android.gms.fitness.result;
 
 import android.os.Parcel;
@@ -11,7 +12,8 @@ import com.google.android.gms.fitness.data.DataType;
 import unnamed.Result;
 
 public class DataTypeResult implements Result, Parcelable {
-    public static final Parcelable.Creator<DataTypeResult> CREATOR = new Parcelable.Creator<DataTypeResult>() {
+    public static final Parcelable.Creator<DataTypeResult> CREATOR =
+            new Parcelable.Creator<DataTypeResult>() {
         @Override
         public DataTypeResult createFromParcel(Parcel in) {
             Status status = Status.f.a(in);

@@ -1,5 +1,6 @@
-// Stand-in for the Play services fitness ListSubscriptionsResult (outside code): the subscriptions listed.
-// Written from the library's callers in package unnamed; parcelled as its status and a serialized body.
+// Stand-in for the Play services fitness ListSubscriptionsResult (outside code): the subscriptions
+// listed. Written from the library's callers in package unnamed; parcelled as its status and a
+// serialized body.
 package com.google.android.gms.fitness.result;
 
 import android.os.Parcel;
@@ -15,7 +16,8 @@ import java.util.List;
 import unnamed.Result;
 
 public class ListSubscriptionsResult implements Result, Parcelable {
-    public static final Parcelable.Creator<ListSubscriptionsResult> CREATOR = new Parcelable.Creator<ListSubscriptionsResult>() {
+    public static final Parcelable.Creator<ListSubscriptionsResult> CREATOR =
+            new Parcelable.Creator<ListSubscriptionsResult>() {
         @Override
         @SuppressWarnings("unchecked")
         public ListSubscriptionsResult createFromParcel(Parcel in) {
