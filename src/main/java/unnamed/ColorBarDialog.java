@@ -226,13 +226,13 @@ public class ColorBarDialog extends Dialog {
                 float y = e.getY();
                 if (x > 10 && x < 266 && y > 0 && y < 40)
                 {
-                    // Example: x = 10 gives (245 · 360)/255 ≈ 345.9 degrees.
-                    hue = ((255 - x) * 360 / 255);
+                    // The bar draws entry i at x = i + 10. Example: x = 10 gives 360 degrees.
+                    hue = ((255 - (x - 10)) * 360 / 255);
                     buildShadeMap();
                     // This rereads the color at the current selection from the rebuilt map. With
                     // no selection, cc is negative and is skipped.
                     int xx = selX - 10;
-                    int yy = selY - 60;
+                    int yy = selY - 49;
                     int cc = (yy - 1) * 256 + xx;
                     if (cc > 0 && cc < shadeMap.length)
                         selectedColor = shadeMap[xx + ((yy - 1) * 256)];
@@ -243,7 +243,7 @@ public class ColorBarDialog extends Dialog {
                     selX = (int) x;
                     selY = (int) y;
                     // The map index is the column plus the row times 256.
-                    int cc = selX - 10 + ((selY - 60 - 1) * 256);
+                    int cc = selX - 10 + ((selY - 50) * 256);
                     if (cc > 0 && cc < shadeMap.length)
                     {
                         selectedColor = shadeMap[cc];

@@ -150,8 +150,8 @@ public class IoUtils {
         }
         for (int i = 0; i < children.length; i++) {
             File subFile = new File(dir, children[i]);
-            if (subFile.isDirectory()) {
-                hasReadOnlyFiles(subFile.getAbsolutePath());
+            if (subFile.isDirectory() && hasReadOnlyFiles(subFile.getAbsolutePath())) {
+                return true;
             }
             if (!subFile.canWrite()) {
                 return true;
