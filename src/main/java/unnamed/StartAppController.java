@@ -78,6 +78,7 @@ public class StartAppController {
             startAppAd.onResume();
             // adView is set only by initNative, so refreshing restarts only in native mode.
             if (adView != null) {
+                handler.removeCallbacks(refreshTask);
                 handler.post(refreshTask);
             }
         }

@@ -393,10 +393,11 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
                         if (scrollDirection == SCROLL_FORWARD) displayCursor = 100;
                         else displayCursor = -1;
                     }
-                    // Slots 1..99 hold no content. Going forward moves on to channel 1.
+                    // Slots 1..99 hold no content. Going forward moves on to channel 1, backward
+                    // to the weather.
                     if (displayCursor >= 1 && displayCursor < 100) {
                         if (scrollDirection == SCROLL_FORWARD) displayCursor = 100;
-                        else displayCursor = 1;
+                        else displayCursor = 0;
                     }
                     // The whole channel pass, sleeps included, runs while holding channel1Lock. A
                     // fetcher that finishes in the meantime waits for the pass to end before it
