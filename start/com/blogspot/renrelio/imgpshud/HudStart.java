@@ -20,32 +20,52 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import feeds.FeedServer;
+import radio.SmsDelivery;
+import weather.WeatherServer;
 
 /**
- * The program's start: runs IMMain in Robolectric with the GPS provider on. System properties:
- * hud.settings (key=value lines put into the default preferences first), hud.track (lat,lon,speed,bearing
- * lines, one fix a second, as IMMain's own replay reads them). After each fix it prints what the
- * screen shows; under the native graphics runtime it also writes target/hud.png.
+ * The program's start: runs IMMain in Robolectric with the GPS provider on, the weather
+ * stand-in reached through the http proxy setting and feeds served from 127.0.0.1. System
+ * properties: hud.settings (key=value lines put into the default preferences first; rss1_file..
+ * rss3_file name feed files, relative to the settings file, that are served and set as
+ * rss1_url..rss3_url), hud.track (lat,lon,speed,bearing lines, one fix a second, as IMMain's own
+ * replay reads them) and hud.sms (optional "sender:text"). After each fix it prints what the
+ * screen shows, then each new text of the info line for one round of the rotation, then the SMS
+ * once it is on screen; messages the HUD shows are printed as they come. Under the native
+ * graphics runtime it also writes target/hud.png.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HudStart {
+    private int toastsPrinted;
+    private String lastInfo = "";
 
     @Test
     public void run() throws Exception {
+        WeatherServer weather = new WeatherServer();
+        FeedServer feeds = new FeedServer();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(weather.getPort()));
         Context context = RuntimeEnvironment.getApplication();
-        loadSettings(PreferenceManager.getDefaultSharedPreferences(context), System.getProperty("hud.settings"));
+        loadSettings(PreferenceManager.getDefaultSharedPreferences(context), System.getProperty("hud.settings"), feeds);
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         IMMain main = Robolectric.buildActivity(IMMain.class).setup().get();
         settle(main, 1);
         print(main, "start");
+        System.out.println("ad: \"" + text(main, R.id.startApp_ad_title) + "\" \"" + text(main, R.id.startApp_ad_desc) + "\"");
 
         String track = System.getProperty("hud.track");
         int n = 0;
@@ -70,18 +90,51 @@ public class HudStart {
                 }
             }
         }
+        // One round of the info line: until a text comes back, at most two minutes.
+        Set<String> seen = new HashSet<String>();
+        seen.add(lastInfo);
+        for (int i = 0; i < 480; i++) {
+            settle(main, 0);
+            String info = text(main, R.id.address);
+            if (!info.equals(lastInfo)) {
+                lastInfo = info;
+                System.out.println("info: \"" + info + "\"");
+                if (!seen.add(info)) {
+                    break;
+                }
+            }
+        }
+
+        String sms = System.getProperty("hud.sms");
+        if (sms != null && sms.indexOf(':') > 0) {
+            SmsDelivery.deliver(context, sms.substring(0, sms.indexOf(':')), sms.substring(sms.indexOf(':') + 1));
+            for (int i = 0; i < 40 && !text(main, R.id.address).equals(IMMain.messageLog.toString()); i++) {
+                settle(main, 0);
+            }
+            System.out.println("sms: \"" + text(main, R.id.address) + "\"");
+        }
         screenshot(main);
+        print(main, "end");
+        weather.stop();
+        feeds.stop();
     }
 
-    /** Lets the HUD's loops run for the given seconds of real and looper time. */
-    private static void settle(IMMain main, int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 4; i++) {
+    /**
+     * Lets the HUD's loops run for the given seconds (0: a quarter of a second) of real and
+     * looper time, printing the messages (toasts) shown meanwhile.
+     */
+    private void settle(IMMain main, int seconds) throws InterruptedException {
+        for (int i = 0; i < Math.max(1, seconds * 4); i++) {
             Thread.sleep(250);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            if (ShadowToast.shownToastCount() > toastsPrinted) {
+                toastsPrinted = ShadowToast.shownToastCount();
+                System.out.println("message: \"" + ShadowToast.getTextOfLatestToast() + "\"");
+            }
         }
     }
 
-    private static void loadSettings(SharedPreferences prefs, String file) throws IOException {
+    private static void loadSettings(SharedPreferences prefs, String file, FeedServer feeds) throws IOException {
         SharedPreferences.Editor e = prefs.edit();
         if (file != null && !file.isEmpty()) {
             try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
@@ -93,7 +146,11 @@ public class HudStart {
                     }
                     String key = line.substring(0, eq).trim();
                     String value = line.substring(eq + 1).trim();
-                    if (value.equals("true") || value.equals("false")) {
+                    if (key.matches("rss[123]_file")) {
+                        File feed = new File(new File(file).getParentFile(), value);
+                        e.putString(key.replace("_file", "_url"),
+                                feeds.serve("/" + key + "/" + feed.getName(), Files.readAllBytes(feed.toPath())));
+                    } else if (value.equals("true") || value.equals("false")) {
                         e.putBoolean(key, Boolean.parseBoolean(value));
                     } else if (key.equals("color")) {
                         e.putInt(key, Color.parseColor(value));
@@ -106,11 +163,12 @@ public class HudStart {
         e.commit();
     }
 
-    private static void print(IMMain main, String step) {
+    private void print(IMMain main, String step) {
+        lastInfo = text(main, R.id.address);
         System.out.println(step + ": speed=" + text(main, R.id.speed) + " " + text(main, R.id.kmh)
                 + " bearing=" + text(main, R.id.bearing)
                 + " eco=" + colourName(((TextView) main.findViewById(R.id.eco)).getCurrentTextColor())
-                + " info=\"" + text(main, R.id.address) + "\"");
+                + " info=\"" + lastInfo + "\"");
     }
 
     private static String text(IMMain main, int id) {
