@@ -37,9 +37,9 @@ public class HudSpeedTest extends HudTestBase {
         drive(34, 1000);
         assertEquals(Color.RED, eco());
         drive(34, 2000);
-        drive(34, 11000);
+        drive(34, 16000);
         assertEquals(Color.GREEN, eco());
-        // No speed for more than 10 s: the 5 s check shows the placeholder.
+        // No speed for more than 10 s: the check, every 5 s, shows the placeholder.
         assertEquals("---", text(R.id.speed));
 
         start("mile", true);
