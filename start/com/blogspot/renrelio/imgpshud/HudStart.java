@@ -21,6 +21,8 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
@@ -90,13 +92,15 @@ public class HudStart {
                 }
             }
         }
-        // One round of the info line: until a text comes back, at most two minutes.
+        // One round of the info line: until a text comes back or none comes for 30 s, at most
+        // two minutes.
         Set<String> seen = new HashSet<String>();
         seen.add(lastInfo);
-        for (int i = 0; i < 480; i++) {
+        for (int i = 0, still = 0; i < 480 && still < 120; i++, still++) {
             settle(main, 0);
             String info = text(main, R.id.address);
             if (!info.equals(lastInfo)) {
+                still = 0;
                 lastInfo = info;
                 System.out.println("info: \"" + info + "\"");
                 if (!seen.add(info)) {
@@ -111,7 +115,8 @@ public class HudStart {
             for (int i = 0; i < 40 && !text(main, R.id.address).equals(IMMain.messageLog.toString()); i++) {
                 settle(main, 0);
             }
-            System.out.println("sms: \"" + text(main, R.id.address) + "\"");
+            boolean shown = text(main, R.id.address).equals(IMMain.messageLog.toString());
+            System.out.println("sms: " + (shown ? "\"" + text(main, R.id.address) + "\"" : "not shown"));
         }
         screenshot(main);
         print(main, "end");
@@ -147,9 +152,9 @@ public class HudStart {
                     String key = line.substring(0, eq).trim();
                     String value = line.substring(eq + 1).trim();
                     if (key.matches("rss[123]_file")) {
-                        File feed = new File(new File(file).getParentFile(), value);
+                        Path feed = Paths.get(file).resolveSibling(value);
                         e.putString(key.replace("_file", "_url"),
-                                feeds.serve("/" + key + "/" + feed.getName(), Files.readAllBytes(feed.toPath())));
+                                feeds.serve("/" + key + "/" + feed.getFileName(), Files.readAllBytes(feed)));
                     } else if (value.equals("true") || value.equals("false")) {
                         e.putBoolean(key, Boolean.parseBoolean(value));
                     } else if (key.equals("color")) {

@@ -1,6 +1,7 @@
 package com.blogspot.renrelio.imgpshud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,7 +64,7 @@ public class IMSetupTest extends HudTestBase {
         touch(wheel, MotionEvent.ACTION_DOWN, 150, 100);
         touch(wheel, MotionEvent.ACTION_UP, 150, 100);
         assertEquals(Color.BLACK, prefs().getInt("color", Color.WHITE));
-        assertEquals(false, dialog.isShowing());
+        assertFalse(dialog.isShowing());
     }
 
     private static void touch(View view, int action, float x, float y) {
