@@ -28,7 +28,7 @@ public class SmsDelivery {
     /**
      * One PDU, or one per part when the text is longer than 70 characters.
      */
-    public static Object[] pdus(String sender, String text) {
+    private static Object[] pdus(String sender, String text) {
         if (text.length() <= PART_CHARS) {
             return new Object[]{pdu(sender, text, null)};
         }

@@ -1,4 +1,5 @@
-// Stand-in for the StartApp ad SDK: what a native ad load asks for.
+// Stand-in for the StartApp ad SDK: what a native ad load asks for. The stand-in serves the same
+// ads whatever is asked, so nothing is kept.
 package com.startapp.android.publish.nativead;
 
 public class NativeAdPreferences {
@@ -6,16 +7,11 @@ public class NativeAdPreferences {
         SIZE150X150
     }
 
-    private boolean autoBitmapDownload = true;
-    private NativeAdBitmapSize imageSize;
-
     public NativeAdPreferences setAutoBitmapDownload(boolean autoBitmapDownload) {
-        this.autoBitmapDownload = autoBitmapDownload;
         return this;
     }
 
     public NativeAdPreferences setImageSize(NativeAdBitmapSize imageSize) {
-        this.imageSize = imageSize;
         return this;
     }
 }

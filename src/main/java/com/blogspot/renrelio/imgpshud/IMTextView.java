@@ -14,10 +14,6 @@ public class IMTextView extends TextView {
     protected Paint textPaint;
     private boolean verticalOnly = false;
 
-    public IMTextView(Context context) {
-        this(context, null);
-    }
-
     public IMTextView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.textViewStyle);
     }
