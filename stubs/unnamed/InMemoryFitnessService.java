@@ -73,10 +73,6 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
         return null;
     }
 
-    public Map<String, BleDevice> getClaimedDevices() {
-        return claimedDevices;
-    }
-
     /** The registered BLE scan listeners, sensor listener holders and pending intents. */
     public List<Object> getListeners() {
         return listeners;
@@ -84,10 +80,6 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
 
     public List<DataSet> getDataSets() {
         return dataSets;
-    }
-
-    public Map<String, DataType> getDataTypes() {
-        return dataTypes;
     }
 
     public List<Subscription> getSubscriptions() {

@@ -2,9 +2,7 @@
 // its address. Written from the library's callers in package unnamed.
 package com.google.android.gms.fitness.data;
 
-import java.io.Serializable;
-
-public class BleDevice implements Serializable {
+public class BleDevice {
     private final String address;
 
     public BleDevice(String address) {

@@ -2,9 +2,7 @@
 // from, built with its builder DataSource.a. Written from the library's callers in package unnamed.
 package com.google.android.gms.fitness.data;
 
-import java.io.Serializable;
-
-public class DataSource implements Serializable {
+public class DataSource {
     private DataType dataType;
     private String name;
     private int type;

@@ -2,9 +2,7 @@
 // name. Written from the library's callers in package unnamed.
 package com.google.android.gms.fitness.data;
 
-import java.io.Serializable;
-
-public class DataType implements Serializable {
+public class DataType {
     private final String name;
 
     public DataType(String name) {

@@ -2,9 +2,7 @@
 // from. Written from the library's callers in package unnamed.
 package com.google.android.gms.fitness.data;
 
-import java.io.Serializable;
-
-public class Device implements Serializable {
+public class Device {
     private final String manufacturer;
     private final String model;
     private final String uid;

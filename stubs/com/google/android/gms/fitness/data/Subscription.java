@@ -3,9 +3,7 @@
 // in package unnamed.
 package com.google.android.gms.fitness.data;
 
-import java.io.Serializable;
-
-public class Subscription implements Serializable {
+public class Subscription {
     private DataType dataType;
     private DataSource dataSource;
 
