@@ -3,7 +3,6 @@ package com.blogspot.renrelio.imgpshud;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -20,7 +19,6 @@ public class IMGetRss extends Activity {
         final String id = getIntent().getStringExtra("id");
         final EditText urlView = new EditText(this);
         urlView.setHint("http://");
-        urlView.setText(PreferenceManager.getDefaultSharedPreferences(this).getString(id, ""));
         Button ok = new Button(this);
         ok.setText(android.R.string.ok);
         ok.setOnClickListener(new View.OnClickListener() {
