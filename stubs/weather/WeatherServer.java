@@ -51,26 +51,14 @@ public class WeatherServer {
     }
 
     private void answer(HttpExchange exchange) throws IOException {
-        int status = 404;
-        String body = "{\"cod\":\"404\",\"message\":\"not found\"}";
-        if (exchange.getRequestURI().getPath().equals("/data/2.5/weather")) {
-            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
-            try {
-                String[] place = nearest(Double.parseDouble(query.get("lat")),
-                        Double.parseDouble(query.get("lon")));
-                status = 200;
-                body = String.format(Locale.ROOT, "{\"name\":\"%s\",\"weather\":[{\"main\":\"%s\"}],"
-                                + "\"wind\":{\"speed\":%s,\"deg\":%s},\"main\":{\"temp\":%.2f,\"humidity\":%s}}",
-                        place[0], place[3], place[4], place[5],
-                        Double.parseDouble(place[6]) + 273.15, place[7]);
-            } catch (RuntimeException e) {
-                status = 400;
-                body = "{\"cod\":\"400\",\"message\":\"wrong latitude or longitude\"}";
-            }
-        }
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        String[] place = nearest(Double.parseDouble(query.get("lat")), Double.parseDouble(query.get("lon")));
+        String body = String.format(Locale.ROOT, "{\"name\":\"%s\",\"weather\":[{\"main\":\"%s\"}],"
+                        + "\"wind\":{\"speed\":%s,\"deg\":%s},\"main\":{\"temp\":%.2f,\"humidity\":%s}}",
+                place[0], place[3], place[4], place[5], Double.parseDouble(place[6]) + 273.15, place[7]);
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
