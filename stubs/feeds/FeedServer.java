@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -32,10 +31,6 @@ public class FeedServer {
     public String serve(String path, byte[] document) {
         documents.put(path, document);
         return url(path);
-    }
-
-    public String serve(String path, String document) {
-        return serve(path, document.getBytes(StandardCharsets.UTF_8));
     }
 
     public String url(String path) {

@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -166,12 +167,12 @@ public abstract class HudTestBase {
     }
 
     /** An RSS 2.0 document with one channel and items of the given titles. */
-    static String rss(String channel, String... titles) {
+    static byte[] rss(String channel, String... titles) {
         StringBuilder sb = new StringBuilder("<?xml version=\"1.0\"?><rss version=\"2.0\"><channel><title>")
                 .append(channel).append("</title>");
         for (String title : titles) {
             sb.append("<item><title>").append(title).append("</title></item>");
         }
-        return sb.append("</channel></rss>").toString();
+        return sb.append("</channel></rss>").toString().getBytes(StandardCharsets.UTF_8);
     }
 }
