@@ -35,7 +35,7 @@ public class FitnessApiClient implements GoogleApiClient {
 
     @Override
     public <R extends Result, T extends PendingResult<R>> T execute(T call) {
-        ApiCall<?> apiCall = (ApiCall<?>) call;
+        ApiCall<?, ?> apiCall = (ApiCall<?, ?>) call;
         if (isConnected()) {
             apiCall.run();
         } else {

@@ -53,7 +53,7 @@ public class GamesApiClient implements GoogleApiClient {
                     }
                     calls.add(new Call(method.getName(), args));
                     if (args != null && args[0] instanceof GamesClientImpl.GamesCallbackResult) {
-                        ((GamesClientImpl.GamesCallbackResult<?>) args[0]).setFailedResult(status);
+                        ((GamesClientImpl.GamesCallbackResult<?>) args[0]).fail(status);
                         return null;
                     }
                     Object answer = answers.get(method.getName());
@@ -97,7 +97,7 @@ public class GamesApiClient implements GoogleApiClient {
         if (isConnected()) {
             gamesCall.doExecute(gamesClient);
         } else {
-            gamesCall.setFailedResult(connection);
+            gamesCall.fail(connection);
         }
         return call;
     }

@@ -9,11 +9,12 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * A call to a Play services API and its own pending result: run() hands it the client's connected
- * service of its type, the service completes it through setResult, and fail completes it with the
- * failed result createFailedResult builds for a status. The first result stays. Its subclasses are
- * the ResultListener their services answer.
+ * service of its type S, the service completes it through setResult, and fail completes it with
+ * the failed result createFailedResult builds for a status. The first result stays. The fitness
+ * calls are also the ResultListener their services answer; the games calls are
+ * GamesClientImpl.GamesCallbackResult.
  */
-public abstract class ApiCall<R extends Result> implements PendingResult<R> {
+public abstract class ApiCall<R extends Result, S> implements PendingResult<R> {
     private static final int INTERRUPTED = 14;
     private static final int TIMEOUT = 15;
     private static final int CANCELED = 16;
@@ -23,7 +24,7 @@ public abstract class ApiCall<R extends Result> implements PendingResult<R> {
         void setResult(R result);
     }
 
-    private final Class<? extends Api.ApiCallbacks> serviceType;
+    private final Class<? extends S> serviceType;
     private final GoogleApiClient client;
     private final CountDownLatch done = new CountDownLatch(1);
     private final List<ResultCallback<R>> callbacks = new ArrayList<>();
@@ -31,12 +32,12 @@ public abstract class ApiCall<R extends Result> implements PendingResult<R> {
     private R result;
     private boolean canceled;
 
-    protected ApiCall(Class<? extends Api.ApiCallbacks> serviceType, GoogleApiClient client) {
+    protected ApiCall(Class<? extends S> serviceType, GoogleApiClient client) {
         this.serviceType = serviceType;
         this.client = client;
     }
 
-    protected abstract void perform(Api.ApiCallbacks apiCallbacks);
+    protected abstract void perform(S service);
 
     protected abstract Result createFailedResult(Status status);
 

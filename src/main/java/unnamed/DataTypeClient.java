@@ -13,11 +13,15 @@ public class DataTypeClient extends Api.ApiCallbacks {
     }
 
     /** A call that the service answers with a result of type R. */
-    public abstract static class ResultOperation<R extends Result> extends ApiCall<R>
+    public abstract static class ResultOperation<R extends Result> extends ApiCall<R, Api.ApiCallbacks>
             implements ApiCall.ResultListener<R> {
         protected ResultOperation(GoogleApiClient apiClient) {
             super(DataTypeClient.class, apiClient);
         }
+
+        /** Declared again so that the calls written against the raw type override it. */
+        @Override
+        protected abstract void perform(Api.ApiCallbacks apiCallbacks);
     }
 
     /** A call that the service answers with a status alone; its failed result is the status. */
