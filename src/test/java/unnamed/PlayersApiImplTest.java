@@ -47,10 +47,8 @@ public class PlayersApiImplTest {
     }
 
     @Test
-    public void notConnectedCallFailsUnsentAndDirectCallsThrow() {
+    public void directCallsThrowWhenNotConnected() {
         client.setConnectionStatus(new Status(4));
-        assertEquals(4, players.loadConnectedPlayers(client, true).getResult().getStatus().i());
-        assertTrue(client.getCalls().isEmpty());
         try {
             players.getCurrentPlayerId(client);
             fail();

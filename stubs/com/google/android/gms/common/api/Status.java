@@ -3,11 +3,10 @@
 package com.google.android.gms.common.api;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import unnamed.Result;
 
-public final class Status implements Result, Parcelable {
+public final class Status implements Result {
     /** The success status. */
     public static final Status a = new Status(0);
 
@@ -35,12 +34,6 @@ public final class Status implements Result, Parcelable {
         return this;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeInt(statusCode);
     }
