@@ -5,6 +5,7 @@ import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.PendingIntent;
@@ -215,24 +216,14 @@ public class FitnessFacadeTest {
     @Test
     public void insertChecksItsDataSetFirst() {
         DataSetApi api = new DataSetApiImpl();
-        assertThrows(NullPointerException.class, "Must set the data set", () -> api.insert(client, null));
-        assertThrows(IllegalArgumentException.class, "Cannot use an empty data set",
-                () -> api.insert(client, new DataSet(stepSource)));
+        assertEquals("Must set the data set",
+                assertThrows(NullPointerException.class, () -> api.insert(client, null)).getMessage());
+        assertEquals("Cannot use an empty data set", assertThrows(IllegalArgumentException.class,
+                () -> api.insert(client, new DataSet(stepSource))).getMessage());
         DataSource noApp = new DataSource.a().a(steps).a();
-        assertThrows(IllegalArgumentException.class, "Must set the app package name for the data source",
-                () -> api.insert(client, new DataSet(noApp, 1L)));
+        assertEquals("Must set the app package name for the data source", assertThrows(
+                IllegalArgumentException.class, () -> api.insert(client, new DataSet(noApp, 1L))).getMessage());
         assertNull(service.lastRequest(zze.class));
-    }
-
-    private static void assertThrows(Class<? extends RuntimeException> type, String message, Runnable call) {
-        try {
-            call.run();
-        } catch (RuntimeException e) {
-            assertEquals(type, e.getClass());
-            assertEquals(message, e.getMessage());
-            return;
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     @Test
