@@ -45,11 +45,6 @@ import java.util.Map;
 public class InMemoryFitnessService implements BleServiceInterface, DataSetServiceInterface,
         DataTypeServiceInterface, SensorServiceInterface, SubscriptionServiceInterface {
 
-    /** One answer through a request's callback. */
-    private interface Answer {
-        void send() throws RemoteException;
-    }
-
     private final List<Object> requests = new ArrayList<>();
     private final Map<String, BleDevice> claimedDevices = new LinkedHashMap<>();
     private final List<Object> listeners = new ArrayList<>();
@@ -91,16 +86,12 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
         return status.f();
     }
 
-    private static void answer(Answer answer) {
+    private void answer(StatusCallback callback) {
         try {
-            answer.send();
+            callback.onResult(status);
         } catch (RemoteException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private void answer(final StatusCallback callback) {
-        answer(() -> callback.onResult(status));
     }
 
     @Override
@@ -108,7 +99,7 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
         BleDevicesResult result = accept(request)
                 ? new BleDevicesResult(new ArrayList<>(claimedDevices.values()), status)
                 : BleDevicesResult.a(status);
-        answer(() -> request.callback.onResult(result));
+        request.callback.onResult(result);
     }
 
     @Override
@@ -161,7 +152,7 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
     @Override
     public void readData(DataReadRequest request) {
         if (!accept(request)) {
-            answer(() -> request.callback.onResult(DataReadResult.a(status, request)));
+            request.callback.onResult(DataReadResult.a(status, request));
             return;
         }
         List<DataSet> found = ofType(request.dataType);
@@ -170,7 +161,7 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
         for (int i = 0; i < batches; i++) {
             List<DataSet> part = found.subList(i * size, Math.min((i + 1) * size, found.size()));
             DataReadResult batch = new DataReadResult(part, status, batches);
-            answer(() -> request.callback.onResult(batch));
+            request.callback.onResult(batch);
         }
     }
 
@@ -198,8 +189,7 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
             dataTypes.put(request.name, dataType);
             result = new DataTypeResult(status, dataType);
         }
-        DataTypeResult answer = result;
-        answer(() -> request.callback.onResult(answer));
+        request.callback.onResult(result);
     }
 
     @Override
@@ -207,7 +197,7 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
         DataTypeResult result = accept(request)
                 ? new DataTypeResult(status, dataTypes.get(request.name))
                 : DataTypeResult.a(status);
-        answer(() -> request.callback.onResult(result));
+        request.callback.onResult(result);
     }
 
     @Override
@@ -238,8 +228,7 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
             }
             result = new DataSourcesResult(found, status);
         }
-        DataSourcesResult answer = result;
-        answer(() -> request.callback.onResult(answer));
+        request.callback.onResult(result);
     }
 
     @Override
@@ -276,7 +265,6 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
             }
             result = new ListSubscriptionsResult(found, status);
         }
-        ListSubscriptionsResult answer = result;
-        answer(() -> request.callback.onResult(answer));
+        request.callback.onResult(result);
     }
 }
