@@ -45,6 +45,11 @@ import java.util.Map;
 public class InMemoryFitnessService implements BleServiceInterface, DataSetServiceInterface,
         DataTypeServiceInterface, SensorServiceInterface, SubscriptionServiceInterface {
 
+    /** One answer through a request's callback. */
+    private interface Answer {
+        void send() throws RemoteException;
+    }
+
     private final List<Object> requests = new ArrayList<>();
     private final Map<String, BleDevice> claimedDevices = new LinkedHashMap<>();
     private final List<Object> listeners = new ArrayList<>();
@@ -86,12 +91,16 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
         return status.f();
     }
 
-    private void answer(StatusCallback callback) {
+    private static void answer(Answer answer) {
         try {
-            callback.onResult(status);
+            answer.send();
         } catch (RemoteException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private void answer(final StatusCallback callback) {
+        answer(() -> callback.onResult(status));
     }
 
     @Override
@@ -99,7 +108,7 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
         BleDevicesResult result = accept(request)
                 ? new BleDevicesResult(new ArrayList<>(claimedDevices.values()), status)
                 : BleDevicesResult.a(status);
-        request.callback.onResult(result);
+        answer(() -> request.callback.onResult(result));
     }
 
     @Override
@@ -152,7 +161,7 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
     @Override
     public void readData(DataReadRequest request) {
         if (!accept(request)) {
-            request.callback.onResult(DataReadResult.a(status, request));
+            answer(() -> request.callback.onResult(DataReadResult.a(status, request)));
             return;
         }
         List<DataSet> found = ofType(request.dataType);
@@ -161,7 +170,7 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
         for (int i = 0; i < batches; i++) {
             List<DataSet> part = found.subList(i * size, Math.min((i + 1) * size, found.size()));
             DataReadResult batch = new DataReadResult(part, status, batches);
-            request.callback.onResult(batch);
+            answer(() -> request.callback.onResult(batch));
         }
     }
 
@@ -189,7 +198,8 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
             dataTypes.put(request.name, dataType);
             result = new DataTypeResult(status, dataType);
         }
-        request.callback.onResult(result);
+        DataTypeResult answer = result;
+        answer(() -> request.callback.onResult(answer));
     }
 
     @Override
@@ -197,7 +207,7 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
         DataTypeResult result = accept(request)
                 ? new DataTypeResult(status, dataTypes.get(request.name))
                 : DataTypeResult.a(status);
-        request.callback.onResult(result);
+        answer(() -> request.callback.onResult(result));
     }
 
     @Override
@@ -228,7 +238,8 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
             }
             result = new DataSourcesResult(found, status);
         }
-        request.callback.onResult(result);
+        DataSourcesResult answer = result;
+        answer(() -> request.callback.onResult(answer));
     }
 
     @Override
@@ -265,6 +276,7 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
             }
             result = new ListSubscriptionsResult(found, status);
         }
-        request.callback.onResult(result);
+        ListSubscriptionsResult answer = result;
+        answer(() -> request.callback.onResult(answer));
     }
 }

@@ -1,15 +1,100 @@
 package unnamed;
 
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
 import com.google.android.gms.fitness.result.DataReadResult;
 
-/**
- * Takes each batch of data sets that a read answers with.
- */
-public interface DataReadCallback {
+public interface DataReadCallback extends IInterface {
 
-    /** The base of the library's DataReadCallback implementations. */
-    public static abstract class DataReadCallbackStub implements DataReadCallback {
+    public static abstract class DataReadCallbackStub extends Binder implements DataReadCallback {
+
+        public DataReadCallbackStub() {
+            attachInterface(this, "com.google.android.gms.fitness.internal.IDataReadCallback");
+        }
+
+        public static DataReadCallback asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.fitness.internal.IDataReadCallback");
+            if (localInterface != null && (localInterface instanceof DataReadCallback)) {
+                return (DataReadCallback)localInterface;
+            } else {
+                return new DataReadCallbackProxy(binder);
+            }
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            DataReadResult result;
+            boolean handled;
+            switch (code) {
+                case 1:
+                    data.enforceInterface("com.google.android.gms.fitness.internal.IDataReadCallback");
+                    if (data.readInt() != 0) {
+                        result = DataReadResult.CREATOR.createFromParcel(data);
+                    } else {
+                        result = null;
+                    }
+                    onResult(result);
+                    reply.writeNoException();
+                    handled = true;
+                    break;
+                case 1598968902: 
+                    reply.writeString("com.google.android.gms.fitness.internal.IDataReadCallback");
+                    handled = true;
+                    break;
+                default:
+                    handled = super.onTransact(code, data, reply, flags);
+                    break;
+            }
+            return handled;
+        }
+
+        static class DataReadCallbackProxy implements DataReadCallback {
+
+            @Override
+            public void onResult(DataReadResult result) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken("com.google.android.gms.fitness.internal.IDataReadCallback");
+                    if (result != null) {
+                        data.writeInt(1);
+                        result.writeToParcel(data, 0);
+                    } else {
+                        data.writeInt(0);
+                    }
+                    mRemote.transact(1, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return mRemote;
+            }
+
+            private IBinder mRemote;
+
+            DataReadCallbackProxy(IBinder remote) {
+                mRemote = remote;
+            }
+        }
+
     }
 
-    public abstract void onResult(DataReadResult result);
+    public abstract void onResult(DataReadResult result) throws RemoteException;
 }

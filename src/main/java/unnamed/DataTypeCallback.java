@@ -1,15 +1,100 @@
 package unnamed;
 
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
 import com.google.android.gms.fitness.result.DataTypeResult;
 
-/**
- * Takes the data type that a data type service call answers with.
- */
-public interface DataTypeCallback {
+public interface DataTypeCallback extends IInterface {
 
-    /** The base of the library's DataTypeCallback implementations. */
-    public static abstract class DataTypeCallbackStub implements DataTypeCallback {
+    public static abstract class DataTypeCallbackStub extends Binder implements DataTypeCallback {
+
+        public DataTypeCallbackStub() {
+            attachInterface(this, "com.google.android.gms.fitness.internal.IDataTypeCallback");
+        }
+
+        public static DataTypeCallback asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.fitness.internal.IDataTypeCallback");
+            if (localInterface != null && (localInterface instanceof DataTypeCallback)) {
+                return (DataTypeCallback)localInterface;
+            } else {
+                return new DataTypeCallbackProxy(binder);
+            }
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            DataTypeResult result;
+            boolean handled;
+            switch (code) {
+                case 1:
+                    data.enforceInterface("com.google.android.gms.fitness.internal.IDataTypeCallback");
+                    if (data.readInt() != 0) {
+                        result = DataTypeResult.CREATOR.createFromParcel(data);
+                    } else {
+                        result = null;
+                    }
+                    onResult(result);
+                    reply.writeNoException();
+                    handled = true;
+                    break;
+                case 1598968902: 
+                    reply.writeString("com.google.android.gms.fitness.internal.IDataTypeCallback");
+                    handled = true;
+                    break;
+                default:
+                    handled = super.onTransact(code, data, reply, flags);
+                    break;
+            }
+            return handled;
+        }
+
+        static class DataTypeCallbackProxy implements DataTypeCallback {
+
+            @Override
+            public void onResult(DataTypeResult result) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken("com.google.android.gms.fitness.internal.IDataTypeCallback");
+                    if (result != null) {
+                        data.writeInt(1);
+                        result.writeToParcel(data, 0);
+                    } else {
+                        data.writeInt(0);
+                    }
+                    mRemote.transact(1, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return mRemote;
+            }
+
+            private IBinder mRemote;
+
+            DataTypeCallbackProxy(IBinder remote) {
+                mRemote = remote;
+            }
+        }
+
     }
 
-    public abstract void onResult(DataTypeResult result);
+    public abstract void onResult(DataTypeResult result) throws RemoteException;
 }

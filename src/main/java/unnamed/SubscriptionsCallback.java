@@ -1,15 +1,100 @@
 package unnamed;
 
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
 import com.google.android.gms.fitness.result.ListSubscriptionsResult;
 
-/**
- * Takes the subscriptions that a listing answers with.
- */
-public interface SubscriptionsCallback {
+public interface SubscriptionsCallback extends IInterface {
 
-    /** The base of the library's SubscriptionsCallback implementations. */
-    public static abstract class SubscriptionsCallbackStub implements SubscriptionsCallback {
+    public static abstract class SubscriptionsCallbackStub extends Binder implements SubscriptionsCallback {
+
+        public SubscriptionsCallbackStub() {
+            attachInterface(this, "com.google.android.gms.fitness.internal.ISubscriptionsCallback");
+        }
+
+        public static SubscriptionsCallback asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.fitness.internal.ISubscriptionsCallback");
+            if (localInterface != null && (localInterface instanceof SubscriptionsCallback)) {
+                return (SubscriptionsCallback)localInterface;
+            } else {
+                return new SubscriptionsCallbackProxy(binder);
+            }
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            ListSubscriptionsResult result;
+            boolean handled;
+            switch (code) {
+                case 1:
+                    data.enforceInterface("com.google.android.gms.fitness.internal.ISubscriptionsCallback");
+                    if (data.readInt() != 0) {
+                        result = ListSubscriptionsResult.CREATOR.createFromParcel(data);
+                    } else {
+                        result = null;
+                    }
+                    onResult(result);
+                    reply.writeNoException();
+                    handled = true;
+                    break;
+                case 1598968902: 
+                    reply.writeString("com.google.android.gms.fitness.internal.ISubscriptionsCallback");
+                    handled = true;
+                    break;
+                default:
+                    handled = super.onTransact(code, data, reply, flags);
+                    break;
+            }
+            return handled;
+        }
+
+        static class SubscriptionsCallbackProxy implements SubscriptionsCallback {
+
+            @Override
+            public void onResult(ListSubscriptionsResult result) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken("com.google.android.gms.fitness.internal.ISubscriptionsCallback");
+                    if (result != null) {
+                        data.writeInt(1);
+                        result.writeToParcel(data, 0);
+                    } else {
+                        data.writeInt(0);
+                    }
+                    mRemote.transact(1, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return mRemote;
+            }
+
+            private IBinder mRemote;
+
+            SubscriptionsCallbackProxy(IBinder remote) {
+                mRemote = remote;
+            }
+        }
+
     }
 
-    public abstract void onResult(ListSubscriptionsResult result);
+    public abstract void onResult(ListSubscriptionsResult result) throws RemoteException;
 }

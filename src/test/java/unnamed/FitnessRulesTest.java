@@ -1,6 +1,7 @@
 package unnamed;
 
 import static java.util.Arrays.asList;
+import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -11,9 +12,17 @@ import static org.junit.Assert.assertSame;
 import android.os.Binder;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.fitness.data.BleDevice;
+import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.data.Device;
+import com.google.android.gms.fitness.data.Subscription;
+import com.google.android.gms.fitness.result.BleDevicesResult;
+import com.google.android.gms.fitness.result.DataReadResult;
+import com.google.android.gms.fitness.result.DataSourcesResult;
+import com.google.android.gms.fitness.result.DataTypeResult;
+import com.google.android.gms.fitness.result.ListSubscriptionsResult;
 import com.google.android.gms.fitness.result.zzn;
 
 import org.junit.After;
@@ -25,7 +34,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The binder callback stubs (StatusCallback, SyncInfoCallback) and DataSourceAnonymizer. */
+/** The binder callback stubs and DataSourceAnonymizer. */
 @RunWith(RobolectricTestRunner.class)
 public class FitnessRulesTest {
     private final List<Object> got = new ArrayList<>();
@@ -39,6 +48,36 @@ public class FitnessRulesTest {
         @Override
         public void onSyncInfo(zzn info) {
             got.add(info);
+        }
+    };
+    private final BleDevicesCallback.BleDevicesCallbackStub ble = new BleDevicesCallback.BleDevicesCallbackStub() {
+        @Override
+        public void onResult(BleDevicesResult result) {
+            got.add(result);
+        }
+    };
+    private final DataReadCallback.DataReadCallbackStub read = new DataReadCallback.DataReadCallbackStub() {
+        @Override
+        public void onResult(DataReadResult result) {
+            got.add(result);
+        }
+    };
+    private final DataSourcesCallback.DataSourcesCallbackStub sources = new DataSourcesCallback.DataSourcesCallbackStub() {
+        @Override
+        public void onResult(DataSourcesResult result) {
+            got.add(result);
+        }
+    };
+    private final DataTypeCallback.DataTypeCallbackStub type = new DataTypeCallback.DataTypeCallbackStub() {
+        @Override
+        public void onResult(DataTypeResult result) {
+            got.add(result);
+        }
+    };
+    private final SubscriptionsCallback.SubscriptionsCallbackStub subscriptions = new SubscriptionsCallback.SubscriptionsCallbackStub() {
+        @Override
+        public void onResult(ListSubscriptionsResult result) {
+            got.add(result);
         }
     };
     private final DataType steps = new DataType("steps");
@@ -55,21 +94,44 @@ public class FitnessRulesTest {
     public void eachStubIsFoundAsItselfLocallyAndOnlyThen() {
         assertSame(status, StatusCallback.StatusCallbackStub.asInterface(status));
         assertSame(sync, SyncInfoCallback.SyncInfoCallbackStub.asInterface(sync));
-        assertNull(StatusCallback.StatusCallbackStub.asInterface(null));
+        assertSame(ble, BleDevicesCallback.BleDevicesCallbackStub.asInterface(ble));
+        assertSame(read, DataReadCallback.DataReadCallbackStub.asInterface(read));
+        assertSame(sources, DataSourcesCallback.DataSourcesCallbackStub.asInterface(sources));
+        assertSame(type, DataTypeCallback.DataTypeCallbackStub.asInterface(type));
+        assertSame(subscriptions, SubscriptionsCallback.SubscriptionsCallbackStub.asInterface(subscriptions));
+        assertNull(DataReadCallback.DataReadCallbackStub.asInterface(null));
         Binder remote = new Binder();
-        assertSame(remote, StatusCallback.StatusCallbackStub.asInterface(remote).asBinder());
+        assertSame(remote, DataReadCallback.DataReadCallbackStub.asInterface(remote).asBinder());
         assertSame(remote, SyncInfoCallback.SyncInfoCallbackStub.asInterface(remote).asBinder());
     }
 
     @Test
     public void eachProxyHandsItsResultThroughAParcelToTheStub() throws Exception {
+        DataSource source = new DataSource.a().a(steps).c("s1").a();
         new StatusCallback.StatusCallbackStub.StatusCallbackProxy(status).onResult(new Status(7));
         new StatusCallback.StatusCallbackStub.StatusCallbackProxy(status).onResult(null);
         new SyncInfoCallback.SyncInfoCallbackStub.SyncInfoCallbackProxy(sync).onSyncInfo(new zzn(1234L));
+        new BleDevicesCallback.BleDevicesCallbackStub.BleDevicesCallbackProxy(ble)
+                .onResult(new BleDevicesResult(singletonList(new BleDevice("AA:01")), Status.a));
+        new DataReadCallback.DataReadCallbackStub.DataReadCallbackProxy(read)
+                .onResult(new DataReadResult(singletonList(new DataSet(source, 4L)), new Status(3), 2));
+        new DataSourcesCallback.DataSourcesCallbackStub.DataSourcesCallbackProxy(sources)
+                .onResult(new DataSourcesResult(singletonList(source), Status.a));
+        new DataTypeCallback.DataTypeCallbackStub.DataTypeCallbackProxy(type)
+                .onResult(new DataTypeResult(new Status(5), steps));
+        new SubscriptionsCallback.SubscriptionsCallbackStub.SubscriptionsCallbackProxy(subscriptions)
+                .onResult(new ListSubscriptionsResult(singletonList(new Subscription.a().a(steps).a()), Status.a));
 
         assertEquals(7, ((Status) got.get(0)).i());
         assertNull(got.get(1));
         assertEquals(1234L, ((zzn) got.get(2)).syncTimeMillis);
+        assertEquals("AA:01", ((BleDevicesResult) got.get(3)).getClaimedBleDevices().get(0).a());
+        DataReadResult readBack = (DataReadResult) got.get(4);
+        assertEquals(asList(3, 2, 4L), asList(readBack.getStatus().i(), readBack.d(), readBack.getDataSets().get(0).d().get(0)));
+        assertEquals("s1", ((DataSourcesResult) got.get(5)).getDataSources().get(0).h());
+        DataTypeResult typeBack = (DataTypeResult) got.get(6);
+        assertEquals(asList(5, steps), asList(typeBack.getStatus().i(), typeBack.getDataType()));
+        assertEquals(steps, ((ListSubscriptionsResult) got.get(7)).getSubscriptions().get(0).a());
     }
 
     @Test

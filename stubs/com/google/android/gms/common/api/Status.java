@@ -3,10 +3,11 @@
 package com.google.android.gms.common.api;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import unnamed.Result;
 
-public final class Status implements Result {
+public final class Status implements Result, Parcelable {
     /** The success status. */
     public static final Status a = new Status(0);
 
@@ -34,6 +35,12 @@ public final class Status implements Result {
         return this;
     }
 
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeInt(statusCode);
     }

@@ -2,7 +2,9 @@
 // its address. Written from the library's callers in package unnamed.
 package com.google.android.gms.fitness.data;
 
-public class BleDevice {
+import java.io.Serializable;
+
+public class BleDevice implements Serializable {
     private final String address;
 
     public BleDevice(String address) {

@@ -2,11 +2,12 @@
 // Written from the library's callers in package unnamed.
 package com.google.android.gms.fitness.data;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class DataSet {
+public class DataSet implements Serializable {
     private final DataSource dataSource;
     private final List<Long> points;
 

@@ -2,7 +2,9 @@
 // from, built with its builder DataSource.a. Written from the library's callers in package unnamed.
 package com.google.android.gms.fitness.data;
 
-public class DataSource {
+import java.io.Serializable;
+
+public class DataSource implements Serializable {
     private DataType dataType;
     private String name;
     private int type;

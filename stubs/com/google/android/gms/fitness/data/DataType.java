@@ -2,7 +2,9 @@
 // name. Written from the library's callers in package unnamed.
 package com.google.android.gms.fitness.data;
 
-public class DataType {
+import java.io.Serializable;
+
+public class DataType implements Serializable {
     private final String name;
 
     public DataType(String name) {

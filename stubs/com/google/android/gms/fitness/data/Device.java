@@ -2,7 +2,9 @@
 // from. Written from the library's callers in package unnamed.
 package com.google.android.gms.fitness.data;
 
-public class Device {
+import java.io.Serializable;
+
+public class Device implements Serializable {
     private final String manufacturer;
     private final String model;
     private final String uid;

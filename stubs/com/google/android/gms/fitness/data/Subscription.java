@@ -3,7 +3,9 @@
 // in package unnamed.
 package com.google.android.gms.fitness.data;
 
-public class Subscription {
+import java.io.Serializable;
+
+public class Subscription implements Serializable {
     private DataType dataType;
     private DataSource dataSource;
 

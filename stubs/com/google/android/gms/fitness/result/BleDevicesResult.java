@@ -1,16 +1,36 @@
 // Stand-in for the Play services fitness BleDevicesResult (outside code): the claimed BLE devices.
-// Written from the library's callers in package unnamed.
+// Written from the library's callers in package unnamed; parcelled as its status and a serialized
+// body.
 package com.google.android.gms.fitness.result;
+
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fitness.data.BleDevice;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Result;
 
-public class BleDevicesResult implements Result {
+public class BleDevicesResult implements Result, Parcelable {
+    public static final Parcelable.Creator<BleDevicesResult> CREATOR =
+            new Parcelable.Creator<BleDevicesResult>() {
+        @Override
+        @SuppressWarnings("unchecked")
+        public BleDevicesResult createFromParcel(Parcel in) {
+            Status status = Status.f.a(in);
+            return new BleDevicesResult((List<BleDevice>) in.readSerializable(), status);
+        }
+
+        @Override
+        public BleDevicesResult[] newArray(int size) {
+            return new BleDevicesResult[size];
+        }
+    };
+
     private final List<BleDevice> devices;
     private final Status status;
 
@@ -31,5 +51,16 @@ public class BleDevicesResult implements Result {
     @Override
     public Status getStatus() {
         return status;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        status.writeToParcel(out, flags);
+        out.writeSerializable((Serializable) devices);
     }
 }

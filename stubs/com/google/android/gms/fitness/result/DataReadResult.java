@@ -1,17 +1,37 @@
 // Stand-in for the Play services fitness DataReadResult (outside code): the data sets read,
-// delivered in d() batches that a() merges. Written from the library's callers in package unnamed.
+// delivered in d() batches that a() merges. Written from the library's callers in package unnamed;
+// parcelled as its status and a serialized body.
 package com.google.android.gms.fitness.result;
+
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.request.DataReadRequest;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Result;
 
-public class DataReadResult implements Result {
+public class DataReadResult implements Result, Parcelable {
+    public static final Parcelable.Creator<DataReadResult> CREATOR =
+            new Parcelable.Creator<DataReadResult>() {
+        @Override
+        @SuppressWarnings("unchecked")
+        public DataReadResult createFromParcel(Parcel in) {
+            Status status = Status.f.a(in);
+            return new DataReadResult((List<DataSet>) in.readSerializable(), status, in.readInt());
+        }
+
+        @Override
+        public DataReadResult[] newArray(int size) {
+            return new DataReadResult[size];
+        }
+    };
+
     private final List<DataSet> dataSets;
     private final Status status;
     private final int batchCount;
@@ -44,5 +64,17 @@ public class DataReadResult implements Result {
     @Override
     public Status getStatus() {
         return status;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        status.writeToParcel(out, flags);
+        out.writeSerializable((Serializable) dataSets);
+        out.writeInt(batchCount);
     }
 }

@@ -5,7 +5,7 @@ package com.google.android.gms.fitness.result;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class zzn {
+public class zzn implements Parcelable {
     public static final Parcelable.Creator<zzn> CREATOR = new Parcelable.Creator<zzn>() {
         @Override
         public zzn createFromParcel(Parcel in) {
@@ -25,6 +25,12 @@ public class zzn {
         this.syncTimeMillis = syncTimeMillis;
     }
 
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeLong(syncTimeMillis);
     }
