@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class InMemoryFitnessService implements BleServiceInterface, DataSetServiceInterface,
         DataTypeServiceInterface, SensorServiceInterface, SubscriptionServiceInterface {
@@ -255,7 +256,7 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
         if (accept(request)) {
             for (Subscription subscription : new ArrayList<>(subscriptions)) {
                 if (request.dataType != null ? request.dataType.equals(subscription.a())
-                        : request.dataSource == subscription.b()) {
+                        : Objects.equals(request.dataSource, subscription.b())) {
                     subscriptions.remove(subscription);
                 }
             }

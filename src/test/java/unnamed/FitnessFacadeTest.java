@@ -17,6 +17,7 @@ import com.google.android.gms.fitness.data.BleDevice;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.data.Device;
 import com.google.android.gms.fitness.data.Subscription;
 import com.google.android.gms.fitness.request.DataDeleteRequest;
 import com.google.android.gms.fitness.request.DataReadRequest;
@@ -141,6 +142,7 @@ public class FitnessFacadeTest {
         assertSame(intent, service.lastRequest(zzae.class).intent);
 
         service.getDataSets().add(new DataSet(stepSource, 5L));
+        service.getDataSets().add(new DataSet(new DataSource.a().a(steps).b(pkg).a(), 6L));
         DataSourcesResult found = api.findDataSources(client, new DataSourcesRequest(steps)).getResult();
         assertEquals(singletonList(stepSource), found.getDataSources());
 
@@ -163,6 +165,11 @@ public class FitnessFacadeTest {
         assertEquals(2, api.listSubscriptions(client).getResult().getSubscriptions().size());
         List<Subscription> hearts = api.listSubscriptions(client, heart).getResult().getSubscriptions();
         assertEquals(singletonList(byType.subscription), hearts);
+        // Apps build their sources anew for each call: an equal source ends the subscription.
+        api.subscribe(client, new DataSource.a().a(steps).a(new Device("acme", "band", "b1", 1, 0)).a());
+        api.unsubscribe(client, new DataSource.a().a(new DataType("steps")).a(new Device("acme", "band", "b1", 1, 0)).a());
+        api.unsubscribe(client, new DataSource.a().a(new DataType("steps")).b(pkg).a());
+        assertEquals(hearts, api.listSubscriptions(client).getResult().getSubscriptions());
 
         client.setConnectionStatus(new Status(4));
         ListSubscriptionsResult failed = api.listSubscriptions(client).getResult();

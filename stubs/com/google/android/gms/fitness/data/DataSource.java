@@ -3,6 +3,8 @@
 package com.google.android.gms.fitness.data;
 
 import java.io.Serializable;
+import java.util.Arrays;
+import java.util.List;
 
 public class DataSource implements Serializable {
     private DataType dataType;
@@ -42,6 +44,21 @@ public class DataSource implements Serializable {
 
     public String h() {
         return streamName;
+    }
+
+    /** Sources with the same values are the same source, as the service matches them. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof DataSource && values().equals(((DataSource) other).values());
+    }
+
+    @Override
+    public int hashCode() {
+        return values().hashCode();
+    }
+
+    private List<Object> values() {
+        return Arrays.asList(dataType, name, type, appPackageName, hasApp, device, streamName);
     }
 
     /** Builder. */

@@ -3,6 +3,8 @@
 package com.google.android.gms.fitness.data;
 
 import java.io.Serializable;
+import java.util.Arrays;
+import java.util.List;
 
 public class Device implements Serializable {
     private final String manufacturer;
@@ -37,5 +39,19 @@ public class Device implements Serializable {
 
     public int e() {
         return platformType;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Device && values().equals(((Device) other).values());
+    }
+
+    @Override
+    public int hashCode() {
+        return values().hashCode();
+    }
+
+    private List<Object> values() {
+        return Arrays.asList(manufacturer, model, uid, type, platformType);
     }
 }
