@@ -363,7 +363,7 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
                                 try {
                                     Thread.sleep(1000);
                                 } catch (InterruptedException ie1) {
-                                    break;
+                                    return;
                                 }
                             }
                         }
@@ -386,7 +386,7 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
                                 try {
                                     Thread.sleep(1000);
                                 } catch (InterruptedException ie1) {
-                                    break;
+                                    return;
                                 }
                             }
                         }
@@ -714,13 +714,18 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
             InputStreamReader isr = new InputStreamReader(is);
             BufferedReader br = new BufferedReader(isr);
             String line;
-            while ((line = br.readLine()) != null)
-                buffer.append(line);
+            try {
+                while ((line = br.readLine()) != null)
+                    buffer.append(line);
+            } finally {
+                br.close();
+            }
             WeatherData result = gson.fromJson(buffer.toString(), WeatherData.class);
             addressText = result.name != null ? result.name : "";
             weatherDescription = result.weather != null && result.weather.size() > 0 ? result.weather.get(0).main : "";
             // Wind direction uses the same 30° sectors as the bearing. Example: 200° / 30 = 6.
-            windText = result.wind != null ? (result.wind.speed + "m/s " + compassPoints[(int) (result.wind.deg / 30)]) : "";
+            // 360°, which the service also reports for north, wraps to sector 0.
+            windText = result.wind != null ? (result.wind.speed + "m/s " + compassPoints[(int) (result.wind.deg / 30) % 12]) : "";
             tempFahrenheitText = result.main != null ? String.valueOf((int) (1.8 * (result.main.temp - 273.15) + 32.0)) : "";
             tempCelsiusText = result.main != null ? String.valueOf((int) (result.main.temp - 273.15)) : "";
             humidityText = String.valueOf(result.main.humidity) + "%";
@@ -791,6 +796,7 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
             public void onDrawerOpened(View drawerView) {
                 rssThread.interrupt();
                 displayThread.interrupt();
+                handler.removeMessages(MSG_RESTART_DISPLAY);
                 Intent i = new Intent(IMMain.this, IMSetup.class);
                 startActivityForResult(i, 2);
             }
@@ -1033,6 +1039,7 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
         if (pendingThread != null) pendingThread.interrupt();
         if (locationThread != null) locationThread.interrupt();
         handler.removeMessages(MSG_RESET_SPEED);
+        handler.removeMessages(MSG_RESTART_DISPLAY);
         if (extraThread != null) extraThread.interrupt();
         locationManager.removeUpdates(gpsListener);
         IMApp.messageObservable.deleteObservers();
@@ -1125,14 +1132,14 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
                             float deltaTime = (lastSpeedTime - lapStartTime) / 1000.0f;
                             if (deltaTime >= 3) {
                                 accelerationAccum = accelerationAccum / deltaTime;
-                                if (accelerationAccum > redSpeed && speedColorState != 1) {
-                                    ecoView.setTextColor(Color.RED);
+                                if (accelerationAccum > redSpeed) {
+                                    if (speedColorState != 1) ecoView.setTextColor(Color.RED);
                                     speedColorState = 1;
-                                } else if (accelerationAccum > yellowSpeed && speedColorState != 2) {
-                                    ecoView.setTextColor(Color.YELLOW);
+                                } else if (accelerationAccum > yellowSpeed) {
+                                    if (speedColorState != 2) ecoView.setTextColor(Color.YELLOW);
                                     speedColorState = 2;
-                                } else if (speedColorState != 3) {
-                                    ecoView.setTextColor(Color.GREEN);
+                                } else {
+                                    if (speedColorState != 3) ecoView.setTextColor(Color.GREEN);
                                     speedColorState = 3;
                                 }
                                 lapStartTime = lastSpeedTime;
@@ -1241,7 +1248,11 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
                     InputStream is = NetUtils.openStream(url);
                     // A null stream falls through to the retry sleep.
                     if (is != null) {
-                        xr.parse(new InputSource(is));
+                        try {
+                            xr.parse(new InputSource(is));
+                        } finally {
+                            is.close();
+                        }
                         // Work finished after an interrupt is discarded without touching the
                         // channel.
                         if (Thread.currentThread().isInterrupted()) {

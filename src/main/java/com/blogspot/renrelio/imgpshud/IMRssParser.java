@@ -62,8 +62,8 @@ public class IMRssParser extends DefaultHandler {
 	}
 
 	/**
-	 * SAX may split one element's text across several calls, so titles and descriptions are
-	 * appended rather than replaced.
+	 * SAX may split one element's text across several calls, so titles, descriptions and urls
+	 * are appended rather than replaced.
 	 */
 	public void characters(char[] ch, int start, int length) {
 		String str = "";
@@ -97,6 +97,11 @@ public class IMRssParser extends DefaultHandler {
 			}
 		}else if (inDescription)
 		{
+			// Markup inside a character-data section arrives as a single chunk.
+			if (str.indexOf('<') >= 0)
+			{
+				descHasMarkup = true;
+			}
 			if (inItem)
 			{
 				if (currentItem.desc.equals(""))
@@ -137,16 +142,16 @@ public class IMRssParser extends DefaultHandler {
 			// Only the channel image url is kept. Item-level url elements never set inImageUrl.
 			if (inChannel)
 			{
-				channel.imageUrl = str;
+				channel.imageUrl = channel.imageUrl.concat(str);
 			}
 		}else if (inLink)
 		{
 			if (inItem)
 			{
-				currentItem.link = str;
+				currentItem.link = currentItem.link.concat(str);
 			}else if (inChannel)
 			{
-				channel.link = str;
+				channel.link = channel.link.concat(str);
 			}
 		}else if (inLanguage)
 		{
@@ -194,7 +199,7 @@ public class IMRssParser extends DefaultHandler {
 		{
 			if (inItem)
 			{
-				currentItem.comments = str;
+				currentItem.comments = currentItem.comments.concat(str);
 			}
 		}
 	}
@@ -362,18 +367,22 @@ public class IMRssParser extends DefaultHandler {
 				}
 				break;
 			case description:
-				inDescription = true;
-				// Reset for each description so markup detection does not carry over.
-				descHasMarkup = false;
+				// An image's description is ignored so it does not run into the channel's own.
+				if (!inImage)
+				{
+					inDescription = true;
+					// Reset for each description so markup detection does not carry over.
+					descHasMarkup = false;
+				}
 				break;
 			case enclosure:
 				if(inItem)
 				{
 					currentItem.url = attributes.getValue("url");
-					// A missing or non-numeric length throws NumberFormatException, which is an
-					// IllegalArgumentException. The catch swallows it, so type is then left unset.
-					currentItem.length = Integer.parseInt(attributes.getValue("length"));
 					currentItem.type = attributes.getValue("type");
+					// A missing or non-numeric length throws NumberFormatException, which is an
+					// IllegalArgumentException. The catch swallows it, so length is then left unset.
+					currentItem.length = Integer.parseInt(attributes.getValue("length"));
 				}
 				break;
 			case pubDate:

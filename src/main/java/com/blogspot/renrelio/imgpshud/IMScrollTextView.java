@@ -43,7 +43,8 @@ public class IMScrollTextView extends IMTextView {
 			if(getText() != null)
 			{
 				// Message 100 advances the scroll by one pixel. Message 101 ends the pause that a
-				// touch starts.
+				// touch starts. The previous text's handler stops first.
+				if (scrollHandler != null) scrollHandler.removeCallbacksAndMessages(null);
 				scrollHandler = new Handler() {
 					public void handleMessage(Message msg)
 					{
@@ -81,6 +82,7 @@ public class IMScrollTextView extends IMTextView {
 				// イベント停止
 				scrollHandler.removeMessages(100);
 				scrollHandler.removeMessages(101);
+				scrolling = false;
 				scrollPosition = 0;
 				// 現在の表示Widthに対して１度移動WidthのMAXを取得
 				scrollLimit = (int) textPaint.measureText(getText().toString()) 
@@ -105,6 +107,15 @@ public class IMScrollTextView extends IMTextView {
 	public boolean isScrollActive()
 	{
 		return !scrolling;
+	}
+	/**
+	 * The scroll steps stop when the view leaves its window, as when the screen is closed.
+	 */
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		super.onDetachedFromWindow();
+		if (scrollHandler != null) scrollHandler.removeCallbacksAndMessages(null);
 	}
 	@Override
 	public boolean onTouchEvent(MotionEvent ev)

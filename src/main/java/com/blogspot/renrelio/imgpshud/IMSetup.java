@@ -155,7 +155,7 @@ public class IMSetup extends PreferenceActivity implements SharedPreferences.OnS
 	    		// Preference を一度削除
 	    		getPreferenceScreen().removeAll();
 	    		// 再作成
-	    		addPreferencesFromResource(R.xml.setup);
+	    		addPreferencesFromResource(IMApp.isTStore ? R.xml.setup_tstore : R.xml.setup);
 				pref.registerOnSharedPreferenceChangeListener(this);
 			}
 		}else if (key.equals("rss_line"))
@@ -180,7 +180,7 @@ public class IMSetup extends PreferenceActivity implements SharedPreferences.OnS
 	    		// Preference を一度削除
 	    		getPreferenceScreen().removeAll();
 	    		// 再作成
-	    		addPreferencesFromResource(R.xml.setup);
+	    		addPreferencesFromResource(IMApp.isTStore ? R.xml.setup_tstore : R.xml.setup);
 				pref.registerOnSharedPreferenceChangeListener(this);
 			}
 		}else if (key.equals("rss_period"))
@@ -205,7 +205,7 @@ public class IMSetup extends PreferenceActivity implements SharedPreferences.OnS
 	    		// Preference を一度削除
 	    		getPreferenceScreen().removeAll();
 	    		// 再作成
-	    		addPreferencesFromResource(R.xml.setup);
+	    		addPreferencesFromResource(IMApp.isTStore ? R.xml.setup_tstore : R.xml.setup);
 				pref.registerOnSharedPreferenceChangeListener(this);
 			}
 		}else if (key.equals("show_time"))
@@ -230,7 +230,7 @@ public class IMSetup extends PreferenceActivity implements SharedPreferences.OnS
 	    		// Preference を一度削除
 	    		getPreferenceScreen().removeAll();
 	    		// 再作成
-	    		addPreferencesFromResource(R.xml.setup);
+	    		addPreferencesFromResource(IMApp.isTStore ? R.xml.setup_tstore : R.xml.setup);
 				pref.registerOnSharedPreferenceChangeListener(this);
 			}
 		}else if (key.equals("sms_show_time"))
@@ -255,7 +255,7 @@ public class IMSetup extends PreferenceActivity implements SharedPreferences.OnS
 	    		// Preference を一度削除
 	    		getPreferenceScreen().removeAll();
 	    		// 再作成
-	    		addPreferencesFromResource(R.xml.setup);
+	    		addPreferencesFromResource(IMApp.isTStore ? R.xml.setup_tstore : R.xml.setup);
 				pref.registerOnSharedPreferenceChangeListener(this);
 			}
 		}else if (key.equals("red_speed"))
@@ -280,7 +280,7 @@ public class IMSetup extends PreferenceActivity implements SharedPreferences.OnS
 	    		// Preference を一度削除
 	    		getPreferenceScreen().removeAll();
 	    		// 再作成
-	    		addPreferencesFromResource(R.xml.setup);
+	    		addPreferencesFromResource(IMApp.isTStore ? R.xml.setup_tstore : R.xml.setup);
 				pref.registerOnSharedPreferenceChangeListener(this);
 			}else{
 				// Red must be at least yellow. With yellow 5 and red 3, red is stored as "5.0".
@@ -295,7 +295,7 @@ public class IMSetup extends PreferenceActivity implements SharedPreferences.OnS
 		    		// Preference を一度削除
 		    		getPreferenceScreen().removeAll();
 		    		// 再作成
-		    		addPreferencesFromResource(R.xml.setup);
+		    		addPreferencesFromResource(IMApp.isTStore ? R.xml.setup_tstore : R.xml.setup);
 					pref.registerOnSharedPreferenceChangeListener(this);
 				}
 			}
@@ -320,7 +320,7 @@ public class IMSetup extends PreferenceActivity implements SharedPreferences.OnS
 	    		// Preference を一度削除
 	    		getPreferenceScreen().removeAll();
 	    		// 再作成
-	    		addPreferencesFromResource(R.xml.setup);
+	    		addPreferencesFromResource(IMApp.isTStore ? R.xml.setup_tstore : R.xml.setup);
 				pref.registerOnSharedPreferenceChangeListener(this);
 			}else{
 				// Yellow must not exceed red, and red reads as 8 when unset. With red 8 and yellow
@@ -336,7 +336,7 @@ public class IMSetup extends PreferenceActivity implements SharedPreferences.OnS
 		    		// Preference を一度削除
 		    		getPreferenceScreen().removeAll();
 		    		// 再作成
-		    		addPreferencesFromResource(R.xml.setup);
+		    		addPreferencesFromResource(IMApp.isTStore ? R.xml.setup_tstore : R.xml.setup);
 					pref.registerOnSharedPreferenceChangeListener(this);
 				}
 			}

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import radio.SmsDelivery;
+
 /** P9 the drawer opens the settings and their return is applied; P10 HUD mode. */
 public class HudDrawerTest extends HudTestBase {
 
@@ -23,13 +25,18 @@ public class HudDrawerTest extends HudTestBase {
 
     @Test
     public void drawerOpensSetupAndItsReturnAppliesTheSettings() {
-        start();
+        start("sms_enable", true);
+        SmsDelivery.deliver(main, "+15550100", "Running late");
+        awaitInfo("Running late");
         DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
         drawer.openDrawer(Gravity.START, false);
         idle();
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(IMSetup.class.getName(), request.intent.getComponent().getClassName());
         assertEquals(2, request.requestCode);
+        // The rotation stays stopped while the settings are open, past the message's show time.
+        idleFor(2000);
+        assertInfoKept(2500);
 
         settings("mile", true, "color", Color.CYAN, "hud_mode", true, "info_enable", false);
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null);

@@ -1,10 +1,16 @@
 package com.blogspot.renrelio.imgpshud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.TreeSet;
 
@@ -69,5 +75,21 @@ public class HudInfoTest extends HudTestBase {
         awaitInfo("Tokyo WC:");
         tap(0.75f);
         awaitInfo("A1");
+    }
+
+    @Test
+    public void aLongTitleScrollsUntilATapMovesOnAndClosingStopsIt() {
+        String longTitle = String.join(" ", Collections.nCopies(100, "Long title"));
+        start("date_enable", false, "rss1_url", feeds.serve("/long.xml", rss("L", longTitle, "A2", "A3")));
+        awaitInfo(longTitle);
+        assertFalse(((IMScrollTextView) main.findViewById(R.id.address)).isScrollActive());
+        // A tap during the first pass moves on, and the short titles after it keep rotating.
+        tap(0.75f);
+        awaitInfo("A2");
+        awaitInfo("A3");
+        awaitInfo(longTitle);
+        stop();
+        idleFor(5000);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import org.junit.Test;
 
@@ -27,6 +29,30 @@ public class HudSmsTest extends HudTestBase {
         // sms_show_time "2": the rotation (date only here) comes back after it.
         idleFor(2000);
         awaitInfo("/");
+    }
+
+    /** A touch pauses the info line; once the rotation waits for it, a message comes in. */
+    private void pauseTheLineThenReceive() throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        main.findViewById(R.id.address).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Thread.sleep(1500);
+        SmsDelivery.deliver(main, "+15550100", "Running late");
+        awaitInfo("Running late");
+        // The pause is over: the stopped rotation must not show anything over the message.
+        idleFor(3000);
+        assertInfoKept(3000);
+    }
+
+    @Test
+    public void smsStopsTheRotationWaitingForAPausedDateOrWeather() throws Exception {
+        start("sms_enable", true, "sms_show_time", "60");
+        awaitInfo("/");
+        pauseTheLineThenReceive();
+
+        start("sms_enable", true, "sms_show_time", "60", "weather_enable", true, "date_enable", false);
+        fix(TOKYO_LAT, TOKYO_LON, 10, 95);
+        awaitInfo("Tokyo WC:");
+        pauseTheLineThenReceive();
     }
 
     @Test

@@ -36,8 +36,12 @@ public class HudSpeedTest extends HudTestBase {
         drive(34, 2000);
         drive(34, 1000);
         assertEquals(Color.RED, eco());
-        drive(34, 2000);
-        drive(34, 16000);
+        // Another 10 m/s in the next window stays red.
+        drive(44, 2000);
+        drive(44, 1000);
+        assertEquals(Color.RED, eco());
+        drive(44, 2000);
+        drive(44, 16000);
         assertEquals(Color.GREEN, eco());
         // No speed for more than 10 s: the check, every 5 s, shows the placeholder.
         assertEquals("---", text(R.id.speed));

@@ -1,5 +1,6 @@
 package com.blogspot.renrelio.imgpshud;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,21 @@ public abstract class HudTestBase {
                 throw new AssertionError(e);
             }
             idle();
+        }
+    }
+
+    /** Delivers the main looper's messages for ms of real time; the info line must keep its text. */
+    void assertInfoKept(long ms) {
+        String kept = info();
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            assertEquals(kept, info());
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 

@@ -62,11 +62,15 @@ public class IMRssParserTest {
     @Test
     public void splitTextIsJoinedAndMarkedUpDescriptionsStripped() throws Exception {
         IMChannelInfo c = parse("<rss><channel><title>A &amp; B</title>"
-                + "<item><title>Rock &amp; roll</title><description>&lt;b&gt;Bold&lt;/b&gt; news</description></item>"
+                + "<item><title>Rock &amp; roll</title><description>&lt;b&gt;Bold&lt;/b&gt; news</description>"
+                + "<link>http://n.example/?a=1&amp;b=2</link></item>"
+                + "<item><description><![CDATA[<b>Bold</b> news]]></description></item>"
                 + "</channel></rss>").getChannel();
         assertEquals("A & B", c.title);
         assertEquals("Rock & roll", c.items.get(0).title);
         assertEquals("Bold news", c.items.get(0).desc);
+        assertEquals("http://n.example/?a=1&b=2", c.items.get(0).link);
+        assertEquals("Bold news", c.items.get(1).desc);
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.blogspot.renrelio.imgpshud;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -52,6 +54,17 @@ public class IMSetupTest extends HudTestBase {
         settings("red_speed", "6");
         settings("yellow_speed", "7");
         assertEquals("6.0", prefs().getString("yellow_speed", null));
+
+        // The store build's own screen, without the paid version, is rebuilt as it was.
+        IMApp.isTStore = true;
+        try {
+            IMSetup store = open();
+            settings("size_percent", "200");
+            assertNull(store.findPreference("paid"));
+            assertNotNull(store.findPreference("size_percent"));
+        } finally {
+            IMApp.isTStore = false;
+        }
     }
 
     @Test
