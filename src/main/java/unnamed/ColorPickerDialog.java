@@ -107,9 +107,9 @@ public class ColorPickerDialog extends Dialog {
             // center.
             SweepGradient s = new SweepGradient(0, 0, hueColors, null);
 
-            // This runs black at x = -100 to white at x = 0 in wheel coordinates. CLAMP keeps
-            // those end colors outside that span.
-            LinearGradient g = new LinearGradient(-100, 0, 0, 0, 0xFF000000, 0xFFFFFFFF,
+            // This runs black at x = -100 to white at x = 100 in wheel coordinates, the whole gray
+            // bar, as onTouchEvent maps it. CLAMP keeps those end colors outside that span.
+            LinearGradient g = new LinearGradient(-100, 0, 100, 0, 0xFF000000, 0xFFFFFFFF,
                     Shader.TileMode.CLAMP);
 
             ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -6,6 +6,14 @@ import com.google.android.gms.fitness.data.Device;
 public class DataSourceAnonymizer {
     private static final ThreadLocal<String> currentPackage = new ThreadLocal<>();
 
+    /**
+     * Sets the package of the app that the current thread serves; until then every caller is
+     * trusted.
+     */
+    public static void setCurrentPackage(String packageName) {
+        currentPackage.set(packageName);
+    }
+
     public static DataSource anonymize(DataSource dataSource) {
         // don't anonymize for trusted callers or if the
         // data source belongs to the caller.

@@ -132,6 +132,10 @@ public class IoUtils {
     public static void deleteRecursive(String directory) {
         File dir = new File(directory);
         String[] children = dir.list();
+        // A path that does not exist or is a plain file has no listing and nothing to empty.
+        if (children == null) {
+            return;
+        }
         for (int i = 0; i < children.length; i++) {
             File subFile = new File(dir, children[i]);
             if (subFile.isDirectory()) {
@@ -147,6 +151,10 @@ public class IoUtils {
         // An unwritable top directory returns true before any child is examined.
         if (!dir.canWrite()) {
             return true;
+        }
+        // A writable plain file has no listing.
+        if (children == null) {
+            return false;
         }
         for (int i = 0; i < children.length; i++) {
             File subFile = new File(dir, children[i]);

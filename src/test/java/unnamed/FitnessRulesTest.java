@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,8 +85,8 @@ public class FitnessRulesTest {
             .b("com.other").c("stream").a();
 
     @After
-    public void callFromNoPackage() throws Exception {
-        callAs(null);
+    public void callFromNoPackage() {
+        DataSourceAnonymizer.setCurrentPackage(null);
     }
 
     @Test
@@ -135,17 +134,17 @@ public class FitnessRulesTest {
     }
 
     @Test
-    public void trustedCallersAndTheSourcesOwnAppSeeItUnchanged() throws Exception {
+    public void trustedCallersAndTheSourcesOwnAppSeeItUnchanged() {
         for (String caller : asList(null, "com.google.fit", "com.other")) {
-            callAs(caller);
+            DataSourceAnonymizer.setCurrentPackage(caller);
             assertSame(caller, foreign, DataSourceAnonymizer.anonymize(foreign));
         }
         assertFalse(DataSourceAnonymizer.isTrustedCaller());
     }
 
     @Test
-    public void otherCallersGetTheSourceWithItsDeviceHashedWithTheirPackage() throws Exception {
-        callAs("org.app");
+    public void otherCallersGetTheSourceWithItsDeviceHashedWithTheirPackage() {
+        DataSourceAnonymizer.setCurrentPackage("org.app");
         DataSource hidden = DataSourceAnonymizer.anonymize(foreign);
         assertNotSame(foreign, hidden);
         assertEquals(asList(steps, "pedometer", 1, true, "stream", 2, 1), asList(hidden.a(), hidden.d(),
@@ -156,16 +155,9 @@ public class FitnessRulesTest {
         assertNotEquals("uid-1", hidden.g().c());
 
         // The string's bytes, then the package's, go into a 32-bit MurmurHash3: "hel" + "lo" is "hello".
-        callAs("lo");
+        DataSourceAnonymizer.setCurrentPackage("lo");
         assertEquals("248bfa47", DataSourceAnonymizer.anonymizeString("hel"));
         assertNotEquals(DataSourceAnonymizer.anonymizeString("\u00e91"), DataSourceAnonymizer.anonymizeString("\u00e92"));
         assertNotEquals(hidden.g().c(), DataSourceAnonymizer.anonymizeString("uid-1"));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void callAs(String packageName) throws Exception {
-        Field current = DataSourceAnonymizer.class.getDeclaredField("currentPackage");
-        current.setAccessible(true);
-        ((ThreadLocal<String>) current.get(null)).set(packageName);
     }
 }
