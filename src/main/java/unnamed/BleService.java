@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import com.google.android.gms.common.api.Status;
-
 /**
  * The connected BLE service, and the base of the calls made to it.
  */
@@ -13,37 +11,16 @@ public class BleService extends Api.ApiCallbacks {
     }
 
     /** A call that the service answers with a result of type R. */
-    public abstract static class ResultOperation<R extends Result> extends ApiCall<R, Api.ApiCallbacks>
-            implements ApiCall.ResultListener<R> {
+    public abstract static class ResultOperation<R extends Result> extends Api.ResultOperation<R> {
         protected ResultOperation(GoogleApiClient apiClient) {
             super(BleService.class, apiClient);
         }
-
-        /** Declared again so that the calls written against the raw type override it. */
-        @Override
-        protected abstract void perform(Api.ApiCallbacks apiCallbacks);
     }
 
     /** A call that the service answers with a status alone; its failed result is the status. */
-    public abstract static class StatusOperation extends ResultOperation<Status> {
+    public abstract static class StatusOperation extends Api.StatusOperation<BleService> {
         protected StatusOperation(GoogleApiClient apiClient) {
-            super(apiClient);
-        }
-
-        protected abstract void doPerform(BleService bleService);
-
-        @Override
-        protected void perform(Api.ApiCallbacks apiCallbacks) {
-            doPerform((BleService) apiCallbacks);
-        }
-
-        protected Status toFailedResult(Status status) {
-            return status;
-        }
-
-        @Override
-        protected Result createFailedResult(Status status) {
-            return toFailedResult(status);
+            super(BleService.class, apiClient);
         }
     }
 }

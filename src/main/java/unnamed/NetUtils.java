@@ -16,8 +16,6 @@ import java.net.URL;
  * Messages, confirm dialogs and url streams.
  */
 public class NetUtils {
-    private static final int TIMEOUT_MS = 10000;
-
     public static void showMessage(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
@@ -43,8 +41,6 @@ public class NetUtils {
     public static InputStream openStream(String url) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(TIMEOUT_MS);
-            connection.setReadTimeout(TIMEOUT_MS);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 connection.disconnect();
                 return null;

@@ -122,7 +122,7 @@ public class LibraryGestureTest {
     @Test
     public void swipesOutsideTheDistanceOffsetOrVelocityLimitsAreIgnored() {
         swipe(400, 100, 300, 100);  // 100 px: shorter than 120
-        swipe(400, 100, 300, 600);  // 500 px across: more than the 400 px offset
+        swipe(400, 100, 200, 600);  // 500 px across: more than the 400 px offset
         swipe(900, 100, 400, 100);  // 500 px along: more than the 400 px offset
         activity.controller.setMinSwipeVelocity(1000000);
         swipe(400, 100, 200, 100);

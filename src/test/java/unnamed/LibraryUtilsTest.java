@@ -56,15 +56,18 @@ public class LibraryUtilsTest {
 
     @Test
     public void observableKeepsDeferredAndUnobservedNotificationsForTheNextObserver() {
-        MainThreadObservable observable = new MainThreadObservable();
-        observable.notifyIfObserved();
-        observable.deferNotify();
-        idle(0);
-        observable.addObserver(observer);
-        idle(0);
-        observable.addObserver((o, data) -> seen.add("second"));
-        idle(0);
-        assertEquals(List.of("notified"), seen);
+        for (boolean deferred : new boolean[] {true, false}) {
+            seen.clear();
+            MainThreadObservable observable = new MainThreadObservable();
+            if (deferred) observable.deferNotify();
+            else observable.notifyIfObserved();
+            idle(0);
+            observable.addObserver(observer);
+            idle(0);
+            observable.addObserver((o, data) -> seen.add("second"));
+            idle(0);
+            assertEquals(List.of("notified"), seen);
+        }
     }
 
     /** Records each flush as key=count and counts the counters it makes. */

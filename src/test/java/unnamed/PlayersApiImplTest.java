@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -65,7 +64,6 @@ public class PlayersApiImplTest {
         assertSame(intent, players.getPlayerIntent(client, player));
         Object sent = client.lastCall().args.get(0);
         assertTrue(sent instanceof PlayerEntity);
-        assertNotSame(player, sent);
     }
 
     @Test

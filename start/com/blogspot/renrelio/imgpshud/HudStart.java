@@ -110,8 +110,9 @@ public class HudStart {
         }
 
         String sms = System.getProperty("hud.sms");
-        if (sms != null && sms.indexOf(':') > 0) {
-            SmsDelivery.deliver(context, sms.substring(0, sms.indexOf(':')), sms.substring(sms.indexOf(':') + 1));
+        int colon = sms == null ? -1 : sms.indexOf(':');
+        if (colon > 0) {
+            SmsDelivery.deliver(context, sms.substring(0, colon), sms.substring(colon + 1));
             for (int i = 0; i < 40 && !text(main, R.id.address).equals(IMMain.messageLog.toString()); i++) {
                 settle(main, 0);
             }
