@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class FitnessApiClient implements GoogleApiClient {
     private final Map<Class<?>, Object> clients = new HashMap<>();
-    private Status connection = Status.a;
+    private Status connection = Status.RESULT_SUCCESS;
 
     public FitnessApiClient(Context context, InMemoryFitnessService service) {
         clients.put(BleService.class, new BleService(context, service));
@@ -52,7 +52,7 @@ public class FitnessApiClient implements GoogleApiClient {
 
     @Override
     public boolean isConnected() {
-        return connection.f();
+        return connection.isSuccess();
     }
 
     @Override

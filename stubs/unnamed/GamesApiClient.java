@@ -41,8 +41,8 @@ public class GamesApiClient implements GoogleApiClient {
 
     private final List<Call> calls = new ArrayList<>();
     private final Map<String, Object> answers = new HashMap<>();
-    private Status status = Status.a;
-    private Status connection = Status.a;
+    private Status status = Status.RESULT_SUCCESS;
+    private Status connection = Status.RESULT_SUCCESS;
 
     private final GamesClient gamesClient = (GamesClient) Proxy.newProxyInstance(
             GamesClient.class.getClassLoader(), new Class<?>[] {GamesClient.class}, new InvocationHandler() {
@@ -109,7 +109,7 @@ public class GamesApiClient implements GoogleApiClient {
 
     @Override
     public boolean isConnected() {
-        return connection.f();
+        return connection.isSuccess();
     }
 
     @Override

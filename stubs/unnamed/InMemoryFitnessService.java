@@ -57,7 +57,7 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
     private final List<DataSet> dataSets = new ArrayList<>();
     private final Map<String, DataType> dataTypes = new LinkedHashMap<>();
     private final List<Subscription> subscriptions = new ArrayList<>();
-    private Status status = Status.a;
+    private Status status = Status.RESULT_SUCCESS;
 
     /** Sets the status the service answers with; a failed one leaves what it keeps unchanged. */
     public void setStatus(Status status) {
@@ -89,7 +89,7 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
 
     private boolean accept(Object request) {
         requests.add(request);
-        return status.f();
+        return status.isSuccess();
     }
 
     private static void answer(Answer answer) {

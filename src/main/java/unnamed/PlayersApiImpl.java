@@ -11,7 +11,7 @@ public final class PlayersApiImpl implements PlayersClient {
 
     /**
      * Base for the player-buffer loads. Its failed result keeps the given status, and each
-     * getPlayers call builds a new buffer from DataHolder.b(14). That value is fixed and does not
+     * getPlayers call builds a new buffer from DataHolder.empty(14). That value is fixed and does not
      * follow the status.
      */
     abstract static class PlayerBufferResult extends GamesClientImpl.GamesCallbackResult {
@@ -28,7 +28,7 @@ public final class PlayersApiImpl implements PlayersClient {
 
                 @Override
                 public PlayerBuffer getPlayers() {
-                    return new PlayerBuffer(DataHolder.b(14));
+                    return new PlayerBuffer(DataHolder.empty(14));
                 }
 
                 // This result holds no buffer of its own, so release does nothing.

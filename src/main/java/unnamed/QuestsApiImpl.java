@@ -123,8 +123,8 @@ public final class QuestsApiImpl implements QuestsClient {
    }
 
    /**
-    * The failed result takes its buffer from DataHolder.b applied to status.i(), not from a fixed
-    * value.
+    * The failed result takes its buffer from DataHolder.empty applied to status.getStatusCode(),
+    * not from a fixed value.
     */
    abstract static class QuestBufferResult extends GamesClientImpl.GamesCallbackResult {
       QuestBufferResult(GoogleApiClient client) {
@@ -140,8 +140,8 @@ public final class QuestsApiImpl implements QuestsClient {
 
             @Override
             public QuestBuffer getQuests() {
-               int statusCode = status.i();
-               return new QuestBuffer(DataHolder.b(statusCode));
+               int statusCode = status.getStatusCode();
+               return new QuestBuffer(DataHolder.empty(statusCode));
             }
 
             @Override

@@ -15,8 +15,8 @@ import java.util.Set;
 public final class RequestsApiImpl implements RequestsClient {
 
     /**
-     * The failed result keeps the status and builds its buffer from DataHolder.b applied to
-     * status.i().
+     * The failed result keeps the status and builds its buffer from DataHolder.empty applied to
+     * status.getStatusCode().
      */
     abstract static class RequestBufferResult extends GamesClientImpl.GamesCallbackResult {
         RequestBufferResult(GoogleApiClient client) {
@@ -32,7 +32,7 @@ public final class RequestsApiImpl implements RequestsClient {
 
                 @Override
                 public RequestBuffer getRequests(int index) {
-                    return new RequestBuffer(DataHolder.b(status.i()));
+                    return new RequestBuffer(DataHolder.empty(status.getStatusCode()));
                 }
 
                 @Override

@@ -64,7 +64,7 @@ public class SensorRegistrationApiImpl implements SensorRegistrationApi {
     public PendingResult<Status> unregisterListener(GoogleApiClient apiClient,
             final ListenerKey listenerKey) {
         final ListenerRegistry listenerRegistry = ListenerRegistry.ListenerRegistryFactory.getInstance().get(listenerKey);
-        return listenerRegistry == null ? new ImmediatePendingResult<>(Status.a)
+        return listenerRegistry == null ? new ImmediatePendingResult<>(Status.RESULT_SUCCESS)
                 : unregisterInternal(apiClient, listenerRegistry, null,
                         new RemovalListener() {
                             @Override
@@ -124,7 +124,7 @@ public class SensorRegistrationApiImpl implements SensorRegistrationApi {
 
         @Override
         public void onResult(Status status) {
-            if (removalListener != null && status.f()) {
+            if (removalListener != null && status.isSuccess()) {
                 removalListener.onRemoved();
             }
             callback.setResult(status);

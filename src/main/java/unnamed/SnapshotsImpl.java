@@ -63,7 +63,7 @@ public final class SnapshotsImpl implements Snapshots {
 
 				@Override
 				public SnapshotContentsBuffer b() {
-					return new SnapshotContentsBuffer(DataHolder.b(14));
+					return new SnapshotContentsBuffer(DataHolder.empty(14));
 				}
 
 				@Override

@@ -41,7 +41,7 @@ public interface StatusCallback extends IInterface {
                 case 1:
                     data.enforceInterface("com.google.android.gms.fitness.internal.IStatusCallback");
                     if (data.readInt() != 0) {
-                        status = Status.f.a(data);
+                        status = Status.CREATOR.createFromParcel(data);
                     } else {
                         status = null;
                     }

@@ -61,7 +61,7 @@ public class FitnessFacadeTest {
     public void bleClaimsListsAndUnclaimsDevices() {
         BleApi ble = new BleApiImpl();
         BleDevice device = new BleDevice("AA:01");
-        assertTrue(ble.claimDevice(client, device).getResult().f());
+        assertTrue(ble.claimDevice(client, device).getResult().isSuccess());
         zzb claim = service.lastRequest(zzb.class);
         assertEquals(asList("AA:01", device, pkg), asList(claim.address, claim.device, claim.packageName));
         ble.claimDeviceAddress(client, "BB:02");
@@ -78,10 +78,10 @@ public class FitnessFacadeTest {
         assertEquals(30, service.lastRequest(StartBleScanRequest.class).timeoutSecs);
 
         service.setStatus(new Status(13));
-        assertEquals(13, ble.unclaimDeviceAddress(client, "BB:02").getResult().i());
+        assertEquals(13, ble.unclaimDeviceAddress(client, "BB:02").getResult().getStatusCode());
         client.setConnectionStatus(new Status(4));
         BleDevicesResult failed = ble.listBleDevices(client).getResult();
-        assertEquals(4, failed.getStatus().i());
+        assertEquals(4, failed.getStatus().getStatusCode());
         assertTrue(failed.getClaimedBleDevices().isEmpty());
     }
 
@@ -92,7 +92,7 @@ public class FitnessFacadeTest {
         DataSet second = new DataSet(stepSource, 20L, 30L);
         DataSet other = new DataSet(new DataSource.a().a(new DataType("heart")).b(pkg).a(), 60L);
         for (DataSet dataSet : asList(first, second, other)) {
-            assertTrue(api.insert(client, dataSet).getResult().f());
+            assertTrue(api.insert(client, dataSet).getResult().isSuccess());
         }
         zze insert = service.lastRequest(zze.class);
         assertEquals(asList(other, pkg, false), asList(insert.dataSet, insert.packageName, insert.flag));
@@ -100,12 +100,12 @@ public class FitnessFacadeTest {
         DataReadResult read = api.read(client, new DataReadRequest(steps, 1)).getResult();
         assertEquals(asList(first, second), read.getDataSets());
         assertEquals(pkg, service.lastRequest(DataReadRequest.class).packageName);
-        assertTrue(api.delete(client, new DataDeleteRequest(steps)).getResult().f());
+        assertTrue(api.delete(client, new DataDeleteRequest(steps)).getResult().isSuccess());
         assertEquals(singletonList(other), service.getDataSets());
 
         client.setConnectionStatus(new Status(4));
         DataReadResult failed = api.read(client, new DataReadRequest(steps, 1)).getResult();
-        assertEquals(4, failed.getStatus().i());
+        assertEquals(4, failed.getStatus().getStatusCode());
         assertTrue(failed.getDataSets().isEmpty());
     }
 
@@ -117,12 +117,12 @@ public class FitnessFacadeTest {
         assertEquals(pkg, service.lastRequest(DataTypeCreateRequest.class).packageName);
         assertSame(created.getDataType(), api.readDataType(client, "app.laps").getResult().getDataType());
         assertEquals("app.laps", service.lastRequest(zzl.class).name);
-        assertTrue(api.getDataTypes(client).getResult().f());
+        assertTrue(api.getDataTypes(client).getResult().isSuccess());
         assertEquals(pkg, service.lastRequest(zzp.class).packageName);
 
         client.setConnectionStatus(new Status(4));
         DataTypeResult failed = api.readDataType(client, "app.laps").getResult();
-        assertEquals(4, failed.getStatus().i());
+        assertEquals(4, failed.getStatus().getStatusCode());
         assertNull(failed.getDataType());
     }
 
@@ -131,7 +131,7 @@ public class FitnessFacadeTest {
         SensorRegistrationApi api = new SensorRegistrationApiImpl();
         ListenerKey key = new ListenerKey() { };
         ListenerRequest request = new ListenerRequest();
-        assertTrue(api.registerListener(client, request, key).getResult().f());
+        assertTrue(api.registerListener(client, request, key).getResult().isSuccess());
         zzac registration = service.lastRequest(zzac.class);
         assertSame(request, registration.request);
         assertSame(ListenerRegistry.ListenerRegistryFactory.getInstance().get(key), registration.listener);
@@ -148,7 +148,7 @@ public class FitnessFacadeTest {
 
         client.setConnectionStatus(new Status(4));
         DataSourcesResult failed = api.findDataSources(client, new DataSourcesRequest(steps)).getResult();
-        assertEquals(4, failed.getStatus().i());
+        assertEquals(4, failed.getStatus().getStatusCode());
         assertTrue(failed.getDataSources().isEmpty());
     }
 
@@ -156,7 +156,7 @@ public class FitnessFacadeTest {
     public void subscriptionsAreMadeAndListed() {
         SubscriptionApi api = new SubscriptionApiImpl();
         DataType heart = new DataType("heart");
-        assertTrue(api.subscribe(client, heart).getResult().f());
+        assertTrue(api.subscribe(client, heart).getResult().isSuccess());
         zzat byType = service.lastRequest(zzat.class);
         assertEquals(asList(heart, null, false, pkg),
                 asList(byType.subscription.a(), byType.subscription.b(), byType.flag, byType.packageName));
@@ -173,7 +173,7 @@ public class FitnessFacadeTest {
 
         client.setConnectionStatus(new Status(4));
         ListSubscriptionsResult failed = api.listSubscriptions(client).getResult();
-        assertEquals(4, failed.getStatus().i());
+        assertEquals(4, failed.getStatus().getStatusCode());
         assertTrue(failed.getSubscriptions().isEmpty());
     }
 
@@ -184,7 +184,7 @@ public class FitnessFacadeTest {
         Subscription byType = new Subscription.a().a(steps).a();
         service.getSubscriptions().addAll(asList(bySource, byType));
 
-        assertTrue(api.cancelSubscription(client, bySource).getResult().f());
+        assertTrue(api.cancelSubscription(client, bySource).getResult().isSuccess());
         zzax request = service.lastRequest(zzax.class);
         assertSame(stepSource, request.dataSource);
         assertNull(request.dataType);
@@ -205,18 +205,18 @@ public class FitnessFacadeTest {
         ListenerRegistry registry = registries.get(key);
 
         service.setStatus(new Status(13));
-        assertEquals(13, api.unregisterListener(client, key).getResult().i());
+        assertEquals(13, api.unregisterListener(client, key).getResult().getStatusCode());
         assertSame(registry, registries.get(key));
         assertSame(registry, service.lastRequest(zzae.class).listener);
 
-        service.setStatus(Status.a);
-        assertTrue(api.unregisterListener(client, key).getResult().f());
+        service.setStatus(Status.RESULT_SUCCESS);
+        assertTrue(api.unregisterListener(client, key).getResult().isSuccess());
         assertNull(registries.get(key));
         assertTrue(service.getListeners().isEmpty());
 
         // A listener without a registration is answered at once; the service is not asked.
         zzae asked = service.lastRequest(zzae.class);
-        assertTrue(api.unregisterListener(client, key).getResult().f());
+        assertTrue(api.unregisterListener(client, key).getResult().isSuccess());
         assertSame(asked, service.lastRequest(zzae.class));
     }
 
@@ -248,9 +248,9 @@ public class FitnessFacadeTest {
         DataSet first = new DataSet(stepSource, 1L);
         DataSet second = new DataSet(stepSource, 2L);
 
-        held[0].callback.onResult(new DataReadResult(singletonList(first), Status.a, 2));
+        held[0].callback.onResult(new DataReadResult(singletonList(first), Status.RESULT_SUCCESS, 2));
         assertTrue(delivered.isEmpty());
-        held[0].callback.onResult(new DataReadResult(singletonList(second), Status.a, 2));
+        held[0].callback.onResult(new DataReadResult(singletonList(second), Status.RESULT_SUCCESS, 2));
         assertEquals(1, delivered.size());
         assertEquals(asList(first, second), delivered.get(0).getDataSets());
     }

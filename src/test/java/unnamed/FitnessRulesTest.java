@@ -111,25 +111,25 @@ public class FitnessRulesTest {
         new StatusCallback.StatusCallbackStub.StatusCallbackProxy(status).onResult(null);
         new SyncInfoCallback.SyncInfoCallbackStub.SyncInfoCallbackProxy(sync).onSyncInfo(new zzn(1234L));
         new BleDevicesCallback.BleDevicesCallbackStub.BleDevicesCallbackProxy(ble)
-                .onResult(new BleDevicesResult(singletonList(new BleDevice("AA:01")), Status.a));
+                .onResult(new BleDevicesResult(singletonList(new BleDevice("AA:01")), Status.RESULT_SUCCESS));
         new DataReadCallback.DataReadCallbackStub.DataReadCallbackProxy(read)
                 .onResult(new DataReadResult(singletonList(new DataSet(source, 4L)), new Status(3), 2));
         new DataSourcesCallback.DataSourcesCallbackStub.DataSourcesCallbackProxy(sources)
-                .onResult(new DataSourcesResult(singletonList(source), Status.a));
+                .onResult(new DataSourcesResult(singletonList(source), Status.RESULT_SUCCESS));
         new DataTypeCallback.DataTypeCallbackStub.DataTypeCallbackProxy(type)
                 .onResult(new DataTypeResult(new Status(5), steps));
         new SubscriptionsCallback.SubscriptionsCallbackStub.SubscriptionsCallbackProxy(subscriptions)
-                .onResult(new ListSubscriptionsResult(singletonList(new Subscription.a().a(steps).a()), Status.a));
+                .onResult(new ListSubscriptionsResult(singletonList(new Subscription.a().a(steps).a()), Status.RESULT_SUCCESS));
 
-        assertEquals(7, ((Status) got.get(0)).i());
+        assertEquals(7, ((Status) got.get(0)).getStatusCode());
         assertNull(got.get(1));
         assertEquals(1234L, ((zzn) got.get(2)).syncTimeMillis);
         assertEquals("AA:01", ((BleDevicesResult) got.get(3)).getClaimedBleDevices().get(0).a());
         DataReadResult readBack = (DataReadResult) got.get(4);
-        assertEquals(asList(3, 2, 4L), asList(readBack.getStatus().i(), readBack.d(), readBack.getDataSets().get(0).d().get(0)));
+        assertEquals(asList(3, 2, 4L), asList(readBack.getStatus().getStatusCode(), readBack.d(), readBack.getDataSets().get(0).d().get(0)));
         assertEquals("s1", ((DataSourcesResult) got.get(5)).getDataSources().get(0).h());
         DataTypeResult typeBack = (DataTypeResult) got.get(6);
-        assertEquals(asList(5, steps), asList(typeBack.getStatus().i(), typeBack.getDataType()));
+        assertEquals(asList(5, steps), asList(typeBack.getStatus().getStatusCode(), typeBack.getDataType()));
         assertEquals(steps, ((ListSubscriptionsResult) got.get(7)).getSubscriptions().get(0).a());
     }
 

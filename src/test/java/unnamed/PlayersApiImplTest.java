@@ -28,7 +28,7 @@ public class PlayersApiImplTest {
         PendingResult<PlayersClient.PlayerBufferLoadResult> pending = players.loadPlayers(client, 25, true);
         assertEquals("loadPlayers", client.lastCall().name);
         assertEquals(Arrays.asList(pending, 25, false, true), client.lastCall().args);
-        assertTrue(pending.getResult().getStatus().f());
+        assertTrue(pending.getResult().getStatus().isSuccess());
 
         // The "more" loads set the first flag and never force a reload.
         players.loadMoreRecentlyPlayedWith(client, 10);
@@ -41,7 +41,7 @@ public class PlayersApiImplTest {
         client.setStatus(new Status(7));
         PlayersClient.PlayerBufferLoadResult result = players.loadPlayer(client, "p1").getResult();
         assertEquals(Arrays.asList("p1", false), client.lastCall().args.subList(1, 3));
-        assertEquals(7, result.getStatus().i());
+        assertEquals(7, result.getStatus().getStatusCode());
         assertEquals(14, result.getPlayers().dataHolder.getStatusCode());
     }
 

@@ -24,7 +24,7 @@ public class QuestsApiImplTest {
         PendingResult<QuestsClient.QuestBufferLoadResult> pending = quests.loadQuests(client, states, 3, true);
         assertEquals("loadQuests", client.lastCall().name);
         assertEquals(Arrays.asList(pending, states, 3, true), client.lastCall().args);
-        assertTrue(pending.getResult().getStatus().f());
+        assertTrue(pending.getResult().getStatus().isSuccess());
     }
 
     @Test
@@ -32,7 +32,7 @@ public class QuestsApiImplTest {
         client.setStatus(new Status(5));
         QuestsClient.MilestoneLoadResult milestone = quests.claimMilestone(client, "q", "m").getResult();
         assertEquals(Arrays.asList("q", "m"), client.lastCall().args.subList(1, 3));
-        assertEquals(5, milestone.getStatus().i());
+        assertEquals(5, milestone.getStatus().getStatusCode());
         assertNull(milestone.getMilestone());
         assertNull(milestone.getQuest());
         assertNull(quests.acceptQuest(client, "q").getResult().getQuest());

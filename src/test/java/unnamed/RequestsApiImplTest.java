@@ -35,7 +35,7 @@ public class RequestsApiImplTest {
         assertEquals("acceptRequests", client.lastCall().name);
         assertSame(pending, client.lastCall().args.get(0));
         assertArrayEquals(new String[] {"r1", "r2"}, (String[]) client.lastCall().args.get(1));
-        assertTrue(pending.getResult().getStatus().f());
+        assertTrue(pending.getResult().getStatus().isSuccess());
 
         requests.dismissRequest(client, "r3");
         assertEquals("dismissRequests", client.lastCall().name);
@@ -46,7 +46,7 @@ public class RequestsApiImplTest {
     public void failedIdsResultKnowsNoRequestIds() {
         client.setStatus(new Status(6));
         RequestsClient.RequestIdsLoadResult result = requests.acceptRequest(client, "r1").getResult();
-        assertEquals(6, result.getStatus().i());
+        assertEquals(6, result.getStatus().getStatusCode());
         assertNull(result.getRequestIds());
         try {
             result.getRequestOutcome("r1");

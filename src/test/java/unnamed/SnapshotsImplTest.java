@@ -46,7 +46,7 @@ public class SnapshotsImplTest {
         SnapshotMetadataChange change = (SnapshotMetadataChange) call.args.get(3);
         assertEquals(Arrays.asList(pending, "conflict", "id-1", change, contents), call.args);
         assertSame(metadata, change.metadata);
-        assertEquals(0, pending.getResult().getStatus().i());
+        assertEquals(0, pending.getResult().getStatus().getStatusCode());
     }
 
     @Test
@@ -59,7 +59,7 @@ public class SnapshotsImplTest {
     public void failedResultsCarryOnlyTheStatus() {
         client.setStatus(new Status(9));
         Snapshots.SnapshotOpenResult open = snapshots.a(client, "slot", true, 1).getResult();
-        assertEquals(9, open.getStatus().i());
+        assertEquals(9, open.getStatus().getStatusCode());
         assertNull(open.b());
         assertNull(open.c());
         assertNull(open.e());

@@ -30,7 +30,7 @@ public class TurnBasedMatchesImplTest {
         GamesApiClient.Call call = client.lastCall();
         assertEquals(Arrays.asList(pending, "m1", data, "p2"), call.args.subList(0, 4));
         assertArrayEquals(results.toArray(), (ParticipantResult[]) call.args.get(4));
-        assertTrue(pending.getResult().getStatus().f());
+        assertTrue(pending.getResult().getStatus().isSuccess());
 
         matches.a(client, "m1", data, (List<ParticipantResult>) null);
         assertEquals(Arrays.asList("m1", data, null), client.lastCall().args.subList(1, 4));
@@ -40,7 +40,7 @@ public class TurnBasedMatchesImplTest {
     public void failedResultsKeepTheMatchIdAndAnEmptyMatchesBundle() {
         client.setStatus(new Status(6));
         TurnBasedMatches.MatchIdResult left = matches.g(client, "m1").getResult();
-        assertEquals(6, left.getStatus().i());
+        assertEquals(6, left.getStatus().getStatusCode());
         assertEquals("m1", left.b());
         assertNull(matches.i(client, "m1").getResult().b());
 

@@ -9,10 +9,10 @@ import unnamed.Result;
 
 public final class Status implements Result, Parcelable {
     /** The success status. */
-    public static final Status a = new Status(0);
+    public static final Status RESULT_SUCCESS = new Status(0);
 
     /** Reads a Status that writeToParcel wrote. */
-    public static final StatusCreator f = new StatusCreator();
+    public static final StatusCreator CREATOR = new StatusCreator();
 
     private final int statusCode;
 
@@ -21,12 +21,12 @@ public final class Status implements Result, Parcelable {
     }
 
     /** Whether the call succeeded: codes of 0 and below are successes. */
-    public boolean f() {
+    public boolean isSuccess() {
         return statusCode <= 0;
     }
 
     /** The status code. */
-    public int i() {
+    public int getStatusCode() {
         return statusCode;
     }
 
@@ -46,7 +46,7 @@ public final class Status implements Result, Parcelable {
     }
 
     public static final class StatusCreator {
-        public Status a(Parcel in) {
+        public Status createFromParcel(Parcel in) {
             return new Status(in.readInt());
         }
     }

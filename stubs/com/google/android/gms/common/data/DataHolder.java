@@ -14,7 +14,7 @@ public final class DataHolder {
     }
 
     /** An empty holder with the given status code. */
-    public static DataHolder b(int statusCode) {
+    public static DataHolder empty(int statusCode) {
         return new DataHolder(statusCode);
     }
 

@@ -21,7 +21,7 @@ public class BleDevicesResult implements Result, Parcelable {
         @Override
         @SuppressWarnings("unchecked")
         public BleDevicesResult createFromParcel(Parcel in) {
-            Status status = Status.f.a(in);
+            Status status = Status.CREATOR.createFromParcel(in);
             return new BleDevicesResult((List<BleDevice>) in.readSerializable(), status);
         }
 

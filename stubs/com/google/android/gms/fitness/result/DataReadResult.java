@@ -22,7 +22,7 @@ public class DataReadResult implements Result, Parcelable {
         @Override
         @SuppressWarnings("unchecked")
         public DataReadResult createFromParcel(Parcel in) {
-            Status status = Status.f.a(in);
+            Status status = Status.CREATOR.createFromParcel(in);
             return new DataReadResult((List<DataSet>) in.readSerializable(), status, in.readInt());
         }
 

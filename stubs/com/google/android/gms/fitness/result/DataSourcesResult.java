@@ -21,7 +21,7 @@ public class DataSourcesResult implements Result, Parcelable {
         @Override
         @SuppressWarnings("unchecked")
         public DataSourcesResult createFromParcel(Parcel in) {
-            Status status = Status.f.a(in);
+            Status status = Status.CREATOR.createFromParcel(in);
             return new DataSourcesResult((List<DataSource>) in.readSerializable(), status);
         }
 

@@ -16,7 +16,7 @@ public class DataTypeResult implements Result, Parcelable {
             new Parcelable.Creator<DataTypeResult>() {
         @Override
         public DataTypeResult createFromParcel(Parcel in) {
-            Status status = Status.f.a(in);
+            Status status = Status.CREATOR.createFromParcel(in);
             return new DataTypeResult(status, (DataType) in.readSerializable());
         }
 

@@ -21,7 +21,7 @@ public class ListSubscriptionsResult implements Result, Parcelable {
         @Override
         @SuppressWarnings("unchecked")
         public ListSubscriptionsResult createFromParcel(Parcel in) {
-            Status status = Status.f.a(in);
+            Status status = Status.CREATOR.createFromParcel(in);
             return new ListSubscriptionsResult((List<Subscription>) in.readSerializable(), status);
         }
 
