@@ -17,7 +17,7 @@ public class AdViewHolder {
     public AdViewHolder(Context parent) {
         LayoutInflater layoutInflater = (LayoutInflater) parent.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent. The caller attaches getLayout() to a container itself.
-        adView = layoutInflater.inflate(Resources.Layout2.ad_item, null);
+        adView = layoutInflater.inflate(Resources.Layout.ad_item, null);
     }
 
     public ImageView getImageView() {

@@ -18,7 +18,7 @@ public final class Resources {
         public static final int progress_title = R.id.progress_title;
     }
 
-    public static final class Layout2 {
+    public static final class Layout {
         public static final int ad_item = R.layout.ad_item;
         public static final int progress = R.layout.progress;
     }

@@ -47,7 +47,7 @@ public class TransparentProgressDialog extends Dialog
         // Window features must be requested before setContentView, or Android throws; keep this
         // call ahead of the layout.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(Resources.Layout2.progress);
+        dialog.setContentView(Resources.Layout.progress);
         // The view can only be found after setContentView, and the progress layout must contain
         // progress_title.
         TextView tv =(TextView)dialog.findViewById(Resources.Id.progress_title);
