@@ -333,7 +333,7 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
     /**
      * Rotates the bottom line through date, weather and feed titles, one step at a time. Each step
      * posts its text to the handler, sleeps showTimeMs, then polls once a second until
-     * addressView.isScrollActive() returns true. Taps and incoming messages interrupt this thread,
+     * addressView.isScrollIdle() returns true. Taps and incoming messages interrupt this thread,
      * move displayCursor, and start a new one.
      */
     private Runnable displayLoopRunnable = new Runnable() {
@@ -359,7 +359,7 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
                             } catch (InterruptedException ie1) {
                                 break;
                             }
-                            while (!addressView.isScrollActive()) {
+                            while (!addressView.isScrollIdle()) {
                                 try {
                                     Thread.sleep(1000);
                                 } catch (InterruptedException ie1) {
@@ -382,7 +382,7 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
                             } catch (InterruptedException ie1) {
                                 break;
                             }
-                            while (!addressView.isScrollActive()) {
+                            while (!addressView.isScrollIdle()) {
                                 try {
                                     Thread.sleep(1000);
                                 } catch (InterruptedException ie1) {
@@ -417,7 +417,7 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
                                         } catch (InterruptedException ie1) {
                                             return;
                                         }
-                                        while (!addressView.isScrollActive()) {
+                                        while (!addressView.isScrollIdle()) {
                                             try {
                                                 Thread.sleep(1000);
                                             } catch (InterruptedException ie1) {
@@ -439,7 +439,7 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
                                             } catch (InterruptedException ie1) {
                                                 return;
                                             }
-                                            while (!addressView.isScrollActive()) {
+                                            while (!addressView.isScrollIdle()) {
                                                 try {
                                                     Thread.sleep(1000);
                                                 } catch (InterruptedException ie1) {
@@ -471,7 +471,7 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
                                         } catch (InterruptedException ie1) {
                                             return;
                                         }
-                                        while (!addressView.isScrollActive()) {
+                                        while (!addressView.isScrollIdle()) {
                                             try {
                                                 Thread.sleep(1000);
                                             } catch (InterruptedException ie1) {
@@ -491,7 +491,7 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
                                             } catch (InterruptedException ie1) {
                                                 return;
                                             }
-                                            while (!addressView.isScrollActive()) {
+                                            while (!addressView.isScrollIdle()) {
                                                 try {
                                                     Thread.sleep(1000);
                                                 } catch (InterruptedException ie1) {
@@ -523,7 +523,7 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
                                         } catch (InterruptedException ie1) {
                                             return;
                                         }
-                                        while (!addressView.isScrollActive()) {
+                                        while (!addressView.isScrollIdle()) {
                                             try {
                                                 Thread.sleep(1000);
                                             } catch (InterruptedException ie1) {
@@ -544,7 +544,7 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
                                             } catch (InterruptedException ie1) {
                                                 return;
                                             }
-                                            while (!addressView.isScrollActive()) {
+                                            while (!addressView.isScrollIdle()) {
                                                 try {
                                                     Thread.sleep(1000);
                                                 } catch (InterruptedException ie1) {

@@ -104,7 +104,7 @@ public class IMScrollTextView extends IMTextView {
 	/**
 	 * Returns true when no pass is marked running and no touch pause is active.
 	 */
-	public boolean isScrollActive()
+	public boolean isScrollIdle()
 	{
 		return !scrolling;
 	}

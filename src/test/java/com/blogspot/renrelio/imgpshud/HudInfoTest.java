@@ -82,7 +82,7 @@ public class HudInfoTest extends HudTestBase {
         String longTitle = String.join(" ", Collections.nCopies(100, "Long title"));
         start("date_enable", false, "rss1_url", feeds.serve("/long.xml", rss("L", longTitle, "A2", "A3")));
         awaitInfo(longTitle);
-        assertFalse(((IMScrollTextView) main.findViewById(R.id.address)).isScrollActive());
+        assertFalse(((IMScrollTextView) main.findViewById(R.id.address)).isScrollIdle());
         // A tap during the first pass moves on, and the short titles after it keep rotating.
         tap(0.75f);
         awaitInfo("A2");
