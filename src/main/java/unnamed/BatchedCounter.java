@@ -77,10 +77,10 @@ public abstract class BatchedCounter {
      * thread-safe can lock on the shared lock while performing operations in
      * this method to ensure atomicity.
      *
-     * @param proposedKey   the key to be flushed.
-     * @param localProposed the value to be flushed.
+     * @param metricName the key to be flushed.
+     * @param count      the value to be flushed.
      */
-    protected abstract void onFlush(String proposedKey, int localProposed);
+    protected abstract void onFlush(String metricName, int count);
 
     /**
      * Creates a local count to correspond with the given metric name (if none
@@ -103,14 +103,14 @@ public abstract class BatchedCounter {
                     }
                 }, delayMillis);
             }
-            AtomicInteger localProposed = counts.get(key);
-            if (localProposed == null) {
-                localProposed = new AtomicInteger();
-                counts.put(key, localProposed);
+            AtomicInteger localCount = counts.get(key);
+            if (localCount == null) {
+                localCount = new AtomicInteger();
+                counts.put(key, localCount);
             }
             // Repeated keys add up: 2 then 3 flush as a single 5. Sums wrap on int overflow, and
             // negative counts subtract.
-            localProposed.addAndGet(count);
+            localCount.addAndGet(count);
         }
     }
 }
