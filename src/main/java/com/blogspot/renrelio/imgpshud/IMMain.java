@@ -198,7 +198,7 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
                     break;
 
                 case MSG_FADE_OUT_AD:
-                    final View _adView = findViewById(R.id.ad);
+                    final View fadingAdView = findViewById(R.id.ad);
                     Animation fadeOut = new AlphaAnimation(1f, 0f);
                     fadeOut.setAnimationListener(new Animation.AnimationListener() {
                         @Override
@@ -210,7 +210,7 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
                         public void onAnimationEnd(Animation animation) {
                             // GONE is set only when the fade ends, otherwise the view would vanish
                             // before it animates.
-                            _adView.setVisibility(View.GONE);
+                            fadingAdView.setVisibility(View.GONE);
                         }
 
                         @Override
@@ -219,7 +219,7 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
                         }
                     });
                     fadeOut.setDuration(5000);
-                    _adView.startAnimation(fadeOut);
+                    fadingAdView.startAnimation(fadeOut);
                     break;
 
                 case MSG_SET_TEXT:
@@ -233,8 +233,8 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
                 // Re-posts itself every 5 s until onDestroy removes it. If no GPS speed has
                 // arrived for more than 10 s, it shows the placeholder and closes the eco window.
                 case MSG_RESET_SPEED:
-                    long now1 = AnimationUtils.currentAnimationTimeMillis();
-                    if (now1 - lastSpeedTime > 10000) {
+                    long nowMillis = AnimationUtils.currentAnimationTimeMillis();
+                    if (nowMillis - lastSpeedTime > 10000) {
                         speedView.setText(speedPlaceholder);
                         hudLayout.invalidate();
                         accelerationAccum = 0;
