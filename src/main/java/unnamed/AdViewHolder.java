@@ -21,8 +21,7 @@ public class AdViewHolder {
     }
 
     public ImageView getImageView() {
-        ImageView adImage =(ImageView) adView.findViewById(Resources.Id.startApp_ad_image);
-        return adImage;
+        return (ImageView) adView.findViewById(Resources.Id.startApp_ad_image);
     }
 
     public void setTitle(String title) {
@@ -30,8 +29,7 @@ public class AdViewHolder {
     }
 
     public ViewGroup getLayout() {
-        ViewGroup layout = (ViewGroup) adView.findViewById(Resources.Id.startApp_ad_layout);
-        return layout;
+        return (ViewGroup) adView.findViewById(Resources.Id.startApp_ad_layout);
     }
 
     public void setDescription(String description) {

@@ -756,8 +756,7 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
         fahrenheit = IMApp.prefs.getBoolean("fahrenheit", false);
         hudMode = IMApp.prefs.getBoolean("hud_mode", false);
         textColor = IMApp.prefs.getInt("color", Color.rgb(255, 255, 255));
-        String yellowDefault = getString(R.string.yellow_default);
-        yellowSpeed = Float.valueOf(IMApp.prefs.getString("yellow_speed", yellowDefault));
+        yellowSpeed = Float.valueOf(IMApp.prefs.getString("yellow_speed", getString(R.string.yellow_default)));
         redSpeed = Float.valueOf(IMApp.prefs.getString("red_speed", getString(R.string.red_default)));
         dateEnabled = IMApp.prefs.getBoolean("date_enable", true);
         infoEnabled = IMApp.prefs.getBoolean("info_enable", true);
@@ -999,9 +998,7 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
 
         // Asked until accepted once. Declining finishes the activity.
         if (IMApp.askLocationConsent || IMApp.showLocationNotice) {
-            boolean locConfirm = false;
-            locConfirm = IMApp.prefs.getBoolean("location_confirm", false);
-            if (!locConfirm) {
+            if (!IMApp.prefs.getBoolean("location_confirm", false)) {
                 NetUtils.showConfirmDialog(this, getString(R.string.app_name),
                         getString(R.string.location_msg),
                         new DialogInterface.OnClickListener() {

@@ -171,8 +171,7 @@ public class IMSetup extends PreferenceActivity implements SharedPreferences.OnS
 			// Accepts 1 to 99. Anything else restores "5".
 			if (n_line <= 0 || n_line > 99)
 			{
-				String str = getString(R.string.enter_between) + " 1-99";
-				NetUtils.showMessage(this, str);
+				NetUtils.showMessage(this, getString(R.string.enter_between) + " 1-99");
 				pref.unregisterOnSharedPreferenceChangeListener(this);
 	    		SharedPreferences.Editor ed = pref.edit();
 	    		ed.putString("rss_line", "5");
@@ -196,8 +195,7 @@ public class IMSetup extends PreferenceActivity implements SharedPreferences.OnS
 			// Accepts 10 to 60. Anything else restores "15".
 			if (n_period < 10 || n_period > 60)
 			{
-				String str = getString(R.string.enter_between) + " 10-60";
-				NetUtils.showMessage(this, str);
+				NetUtils.showMessage(this, getString(R.string.enter_between) + " 10-60");
 				pref.unregisterOnSharedPreferenceChangeListener(this);
 	    		SharedPreferences.Editor ed = pref.edit();
 	    		ed.putString("rss_period", "15");
@@ -221,8 +219,7 @@ public class IMSetup extends PreferenceActivity implements SharedPreferences.OnS
 			// Accepts 10 to 600. Anything else restores "15".
 			if (showTime < 10 || showTime > 600)
 			{
-				String str = getString(R.string.enter_between) + " 10-600";
-				NetUtils.showMessage(this, str);
+				NetUtils.showMessage(this, getString(R.string.enter_between) + " 10-600");
 				pref.unregisterOnSharedPreferenceChangeListener(this);
 	    		SharedPreferences.Editor ed = pref.edit();
 	    		ed.putString("show_time", "15");
@@ -246,8 +243,7 @@ public class IMSetup extends PreferenceActivity implements SharedPreferences.OnS
 			// Accepts 10 to 600. Anything else restores "60".
 			if (showTime < 10 || showTime > 600)
 			{
-				String str = getString(R.string.enter_between) + " 10-600";
-				NetUtils.showMessage(this, str);
+				NetUtils.showMessage(this, getString(R.string.enter_between) + " 10-600");
 				pref.unregisterOnSharedPreferenceChangeListener(this);
 	    		SharedPreferences.Editor ed = pref.edit();
 	    		ed.putString("sms_show_time", "60");
@@ -271,8 +267,7 @@ public class IMSetup extends PreferenceActivity implements SharedPreferences.OnS
 			// Any value above 0 and up to 50 passes, so 0.5 is accepted.
 			if (redSpeed <= 0 || redSpeed > 50)
 			{
-				String str = getString(R.string.enter_between) + " 1-50";
-				NetUtils.showMessage(this, str);
+				NetUtils.showMessage(this, getString(R.string.enter_between) + " 1-50");
 				pref.unregisterOnSharedPreferenceChangeListener(this);
 	    		SharedPreferences.Editor ed = pref.edit();
 	    		ed.putString("red_speed", "5");
@@ -311,8 +306,7 @@ public class IMSetup extends PreferenceActivity implements SharedPreferences.OnS
 			}
 			if (yellowSpeed <= 0 || yellowSpeed > 50)
 			{
-				String str = getString(R.string.enter_between) + " 1-50";
-				NetUtils.showMessage(this, str);
+				NetUtils.showMessage(this, getString(R.string.enter_between) + " 1-50");
 				pref.unregisterOnSharedPreferenceChangeListener(this);
 	    		SharedPreferences.Editor ed = pref.edit();
 	    		ed.putString("yellow_speed", "3");
