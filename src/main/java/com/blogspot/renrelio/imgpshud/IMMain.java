@@ -905,7 +905,8 @@ public class IMMain extends Activity implements Observer, GestureController.Gest
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         IMApp.attach(this);
         IMApp.messageObservable.addObserver(this);
