@@ -106,8 +106,8 @@ public class IoUtils {
     }
 
     public static String getFileNameFromUrl(String url) {
-        String fileName = url.substring(url.lastIndexOf(47) + 1, url.length());
-        int index = fileName.indexOf(63);
+        String fileName = url.substring(url.lastIndexOf('/') + 1, url.length());
+        int index = fileName.indexOf('?');
         if (index >= 0) {
             fileName = fileName.substring(0, index);
         }
@@ -115,11 +115,11 @@ public class IoUtils {
     }
 
     /**
-     * 46 is '.'. Only the last dot counts, so "a.tar.gz" gives "gz". With no dot, the whole string
+     * Only the last dot counts, so "a.tar.gz" gives "gz". With no dot, the whole string
      * comes back.
      */
     public static String getFileExtension(String url) {
-        return url.substring(url.lastIndexOf(46) + 1, url.length());
+        return url.substring(url.lastIndexOf('.') + 1, url.length());
     }
 
 
