@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** The dialogs and views of the library: colour wheel (L2), colour bar (L3), flip (L4), progress (L5), menu (L11). */
+/** The dialogs and views of the library: colour wheel, colour bar, flip, progress, menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LibraryDialogsTest.ShadowFlipCamera.class)
 public class LibraryDialogsTest {

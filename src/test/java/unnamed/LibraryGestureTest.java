@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** GestureController (L1): taps, double taps and swipes through an activity's touch dispatch. */
+/** GestureController: taps, double taps and swipes through an activity's touch dispatch. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryGestureTest {
     static final int DOWN = MotionEvent.ACTION_DOWN, UP = MotionEvent.ACTION_UP,

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Observable (L6), counters (L7), IoUtils (L8), CacheFiles (L9) and the name tables (L10). */
+/** Observable, counters, IoUtils, CacheFiles and the name tables. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryUtilsTest {
     @Rule

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import unnamed.CacheFiles;
 
-/** P11: the native ad in the HUD, its reports, and the refresh following pause and resume. */
+/** The native ad in the HUD, its reports, and the refresh following pause and resume. */
 public class HudAdTest extends HudTestBase {
 
     @Test

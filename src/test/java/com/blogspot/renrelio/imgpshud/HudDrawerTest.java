@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import radio.SmsDelivery;
 
-/** P9 the drawer opens the settings and their return is applied; P10 HUD mode. */
+/** The drawer opens the settings and their return is applied; HUD mode. */
 public class HudDrawerTest extends HudTestBase {
 
     private int visibility(int id) {

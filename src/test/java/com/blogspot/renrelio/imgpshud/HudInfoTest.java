@@ -16,7 +16,7 @@ import java.util.TreeSet;
 
 import org.junit.Test;
 
-/** P3 weather, P4 feeds and P5 the info line's rotation and taps. */
+/** Weather, feeds and the info line's rotation and taps. */
 public class HudInfoTest extends HudTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import radio.SmsDelivery;
 
-/** P6: an SMS on the HUD, and the speaker-on broadcast. */
+/** An SMS on the HUD, and the speaker-on broadcast. */
 public class HudSmsTest extends HudTestBase {
 
     @Test

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** P2: speed, bearing and the eco colour from GPS fixes; the rules they rest on. */
+/** Speed, bearing and the eco colour from GPS fixes; the rules they rest on. */
 public class HudSpeedTest extends HudTestBase {
 
     private int eco() {

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P1: the HUD screen starts, with or without GPS, and asks for location consent. */
+/** The HUD screen starts, with or without GPS, and asks for location consent. */
 @RunWith(RobolectricTestRunner.class)
 public class IMMainStartTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P7 the settings screen's checks and colour picker; P8 a feed url from IMGetRss. */
+/** The settings screen's checks and colour picker; a feed url from IMGetRss. */
 public class IMSetupTest extends HudTestBase {
 
     private IMSetup open() {
