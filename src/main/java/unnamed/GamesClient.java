@@ -124,53 +124,56 @@ public interface GamesClient {
 
     int O();
 
-    Intent a(String name, boolean flag, boolean secondFlag, int count);
+    Intent getSelectSnapshotIntent(String title, boolean allowAddButton, boolean allowDelete, int maxSnapshots);
 
-    void a(Snapshot snapshot);
+    void discardAndClose(Snapshot snapshot);
 
-    void a(GamesClientImpl.GamesCallbackResult call, Snapshot snapshot, SnapshotMetadataChange metadataChange);
+    void commitAndClose(GamesClientImpl.GamesCallbackResult call, Snapshot snapshot,
+            SnapshotMetadataChange metadataChange);
 
-    void a(GamesClientImpl.GamesCallbackResult call, String name, String description,
+    void resolveConflict(GamesClientImpl.GamesCallbackResult call, String conflictId, String snapshotId,
             SnapshotMetadataChange metadataChange, SnapshotContents contents);
 
-    void a(GamesClientImpl.GamesCallbackResult call, String name, boolean flag, int conflictPolicy);
+    void openSnapshot(GamesClientImpl.GamesCallbackResult call, String name, boolean createIfNotFound,
+            int conflictPolicy);
 
-    void e(GamesClientImpl.GamesCallbackResult call, boolean flag);
+    void loadSnapshots(GamesClientImpl.GamesCallbackResult call, boolean forceReload);
 
-    void c(GamesClientImpl.GamesCallbackResult call, String second, String first, boolean flag);
+    void loadSnapshotsFor(GamesClientImpl.GamesCallbackResult call, String second, String first, boolean flag);
 
-    void i(GamesClientImpl.GamesCallbackResult call, String id);
+    void deleteSnapshot(GamesClientImpl.GamesCallbackResult call, String snapshotId);
 
     // Turn-based matches
 
-    Intent z();
+    Intent getMatchInboxIntent();
 
-    Intent a(int minPlayers, int maxPlayers, boolean allowAutomatch);
+    Intent getMatchSelectOpponentsIntent(int minPlayers, int maxPlayers, boolean allowAutomatch);
 
-    int J();
+    int getMaxMatchDataSize();
 
-    void C();
+    void unregisterMatchUpdateListener();
 
-    void a(String matchId);
+    void dismissMatch(String matchId);
 
-    void b(ListenerHolder<TurnBasedMatchRequest> holder);
+    void registerMatchUpdateListener(ListenerHolder<TurnBasedMatchRequest> holder);
 
     void c(String id, int type);
 
     void d(String id, int type);
 
-    void a(GamesClientImpl.GamesCallbackResult call, int maxCompletedMatches, int[] matchTurnStatuses);
+    void loadMatchesByStatus(GamesClientImpl.GamesCallbackResult call, int invitationSortOrder, int[] matchTurnStatuses);
 
-    void a(GamesClientImpl.GamesCallbackResult call, String first, int second, int[] matchTurnStatuses);
+    void loadMatchesByStatusFor(GamesClientImpl.GamesCallbackResult call, String first, int second,
+            int[] matchTurnStatuses);
 
-    void a(GamesClientImpl.GamesCallbackResult call, TurnBasedMatchConfig config);
+    void createMatch(GamesClientImpl.GamesCallbackResult call, TurnBasedMatchConfig config);
 
-    void a(GamesClientImpl.GamesCallbackResult call, String matchId, String pendingParticipantId);
+    void leaveMatchDuringTurn(GamesClientImpl.GamesCallbackResult call, String matchId, String pendingParticipantId);
 
-    void a(GamesClientImpl.GamesCallbackResult call, String matchId, byte[] data, String pendingParticipantId,
+    void takeTurn(GamesClientImpl.GamesCallbackResult call, String matchId, byte[] data, String pendingParticipantId,
             ParticipantResult[] results);
 
-    void a(GamesClientImpl.GamesCallbackResult call, String matchId, byte[] data, ParticipantResult[] results);
+    void finishMatch(GamesClientImpl.GamesCallbackResult call, String matchId, byte[] data, ParticipantResult[] results);
 
     void c(GamesClientImpl.GamesCallbackResult call, String matchId);
 
@@ -180,11 +183,11 @@ public interface GamesClient {
 
     void d(GamesClientImpl.GamesCallbackResult call, String first, String second);
 
-    void e(GamesClientImpl.GamesCallbackResult call, String matchId);
+    void leaveMatch(GamesClientImpl.GamesCallbackResult call, String matchId);
 
-    void f(GamesClientImpl.GamesCallbackResult call, String matchId);
+    void cancelMatch(GamesClientImpl.GamesCallbackResult call, String matchId);
 
-    void g(GamesClientImpl.GamesCallbackResult call, String matchId);
+    void loadMatch(GamesClientImpl.GamesCallbackResult call, String matchId);
 
     // Real-time multiplayer
 

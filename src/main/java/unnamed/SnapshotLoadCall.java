@@ -5,7 +5,7 @@ class SnapshotLoadCall extends SnapshotsImpl.SnapshotLoadResultCall{
 	@Override
 	protected void doExecute(GamesClient client) {
 		// These fields are read only here, so they must be set before this runs.
-		client.c(this, this.second, this.first, this.flag);
+		client.loadSnapshotsFor(this, this.second, this.first, this.flag);
 	}
 
 	protected SnapshotLoadCall() {

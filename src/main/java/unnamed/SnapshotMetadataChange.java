@@ -17,13 +17,13 @@ public final class SnapshotMetadataChange {
         private SnapshotMetadata metadata;
 
         /** Takes over the given metadata. */
-        public Builder a(SnapshotMetadata metadata) {
+        public Builder fromMetadata(SnapshotMetadata metadata) {
             this.metadata = metadata;
             return this;
         }
 
         /** Builds the change. */
-        public SnapshotMetadataChange a() {
+        public SnapshotMetadataChange build() {
             return new SnapshotMetadataChange(metadata);
         }
     }

@@ -12,59 +12,65 @@ import com.google.android.gms.games.snapshot.SnapshotMetadata;
  */
 public interface Snapshots {
 
-    /** A snapshot id (b). */
+    /** The id of a deleted snapshot. */
     interface SnapshotIdResult extends Result {
-        String b();
+        String getSnapshotId();
     }
 
-    /** A load of snapshot contents (b). */
+    /** A load of snapshots. */
     interface SnapshotLoadResult extends Result, BaseResult {
-        SnapshotContentsBuffer b();
+        SnapshotContentsBuffer getSnapshots();
     }
 
-    /** Snapshot metadata (b). */
+    /** The metadata of a committed snapshot. */
     interface SnapshotMetadataResult extends Result {
-        SnapshotMetadata b();
+        SnapshotMetadata getSnapshotMetadata();
     }
 
-    /** An opened snapshot (b), a name (c), a second snapshot (e) and contents (f). */
+    /**
+     * An opened snapshot, or on a conflict its id, the conflicting snapshot and the contents to
+     * resolve it with.
+     */
     interface SnapshotOpenResult extends Result {
-        Snapshot b();
+        Snapshot getSnapshot();
 
-        String c();
+        String getConflictId();
 
-        Snapshot e();
+        Snapshot getConflictingSnapshot();
 
-        SnapshotContents f();
+        SnapshotContents getResolutionSnapshotContents();
     }
 
     int a(GoogleApiClient client);
 
     int b(GoogleApiClient client);
 
-    Intent a(GoogleApiClient client, String name, boolean flag, boolean secondFlag, int count);
+    Intent getSelectSnapshotIntent(GoogleApiClient client, String title, boolean allowAddButton, boolean allowDelete,
+            int maxSnapshots);
 
     /** The snapshot metadata a selection intent returned in its extras, or null. */
-    SnapshotMetadata a(Bundle extras);
+    SnapshotMetadata getSnapshotFromBundle(Bundle extras);
 
-    PendingResult<SnapshotMetadataResult> a(GoogleApiClient client, Snapshot snapshot, SnapshotMetadataChange metadataChange);
+    PendingResult<SnapshotMetadataResult> commitAndClose(GoogleApiClient client, Snapshot snapshot,
+            SnapshotMetadataChange metadataChange);
 
-    PendingResult<SnapshotOpenResult> a(GoogleApiClient client, SnapshotMetadata metadata);
+    PendingResult<SnapshotOpenResult> open(GoogleApiClient client, SnapshotMetadata metadata);
 
-    PendingResult<SnapshotOpenResult> a(GoogleApiClient client, SnapshotMetadata metadata, int conflictPolicy);
+    PendingResult<SnapshotOpenResult> open(GoogleApiClient client, SnapshotMetadata metadata, int conflictPolicy);
 
-    PendingResult<SnapshotOpenResult> a(GoogleApiClient client, String name, Snapshot snapshot);
+    PendingResult<SnapshotOpenResult> resolveConflict(GoogleApiClient client, String conflictId, Snapshot snapshot);
 
-    PendingResult<SnapshotOpenResult> a(GoogleApiClient client, String name, String description,
+    PendingResult<SnapshotOpenResult> resolveConflict(GoogleApiClient client, String conflictId, String snapshotId,
             SnapshotMetadataChange metadataChange, SnapshotContents contents);
 
-    PendingResult<SnapshotOpenResult> a(GoogleApiClient client, String name, boolean flag);
+    PendingResult<SnapshotOpenResult> open(GoogleApiClient client, String name, boolean createIfNotFound);
 
-    PendingResult<SnapshotOpenResult> a(GoogleApiClient client, String name, boolean flag, int conflictPolicy);
+    PendingResult<SnapshotOpenResult> open(GoogleApiClient client, String name, boolean createIfNotFound,
+            int conflictPolicy);
 
-    PendingResult<SnapshotLoadResult> a(GoogleApiClient client, boolean forceReload);
+    PendingResult<SnapshotLoadResult> load(GoogleApiClient client, boolean forceReload);
 
-    void a(GoogleApiClient client, Snapshot snapshot);
+    void discardAndClose(GoogleApiClient client, Snapshot snapshot);
 
-    PendingResult<SnapshotIdResult> b(GoogleApiClient client, SnapshotMetadata metadata);
+    PendingResult<SnapshotIdResult> delete(GoogleApiClient client, SnapshotMetadata metadata);
 }

@@ -11,18 +11,18 @@ import com.google.android.gms.games.snapshot.SnapshotMetadata;
 
 /**
  * Each nested call class turns a lone Status into a typed result; its createFailedResult(Status)
- * always forwards to a(status).
+ * always forwards to buildResult(status).
  */
 public final class SnapshotsImpl implements Snapshots {
 	abstract static class SnapshotIdResultCall extends GamesClientImpl.GamesCallbackResult {
-		private SnapshotIdResultCall(GoogleApiClient googleapiclient) {
-			super(googleapiclient);
+		private SnapshotIdResultCall(GoogleApiClient client) {
+			super(client);
 		}
 
 		/**
 		 * Builds a result holding only the given status; the id accessor always returns null.
 		 */
-		public SnapshotIdResult a(final Status status) {
+		public SnapshotIdResult buildResult(final Status status) {
 			return new SnapshotIdResult() {
 
 				@Override
@@ -31,7 +31,7 @@ public final class SnapshotsImpl implements Snapshots {
 				}
 
 				@Override
-				public String b() {
+				public String getSnapshotId() {
 					return null;
 				}
 
@@ -40,20 +40,20 @@ public final class SnapshotsImpl implements Snapshots {
 
 		@Override
 		public Result createFailedResult(Status status) {
-			return a(status);
+			return buildResult(status);
 		}
 	}
 
 	abstract static class SnapshotLoadResultCall extends GamesClientImpl.GamesCallbackResult {
-		protected SnapshotLoadResultCall(GoogleApiClient googleapiclient) {
-			super(googleapiclient);
+		protected SnapshotLoadResultCall(GoogleApiClient client) {
+			super(client);
 		}
 
 		/**
-		 * Only the status carries data; each b() call makes a new contents buffer, and release() does
-		 * nothing.
+		 * Only the status carries data; each getSnapshots() call makes a new contents buffer, and
+		 * release() does nothing.
 		 */
-		public SnapshotLoadResult a(final Status status) {
+		public SnapshotLoadResult buildResult(final Status status) {
 			return new SnapshotLoadResult() {
 
 				@Override
@@ -62,7 +62,7 @@ public final class SnapshotsImpl implements Snapshots {
 				}
 
 				@Override
-				public SnapshotContentsBuffer b() {
+				public SnapshotContentsBuffer getSnapshots() {
 					return new SnapshotContentsBuffer(DataHolder.empty(14));
 				}
 
@@ -75,19 +75,19 @@ public final class SnapshotsImpl implements Snapshots {
 
 		@Override
 		public Result createFailedResult(Status status) {
-			return a(status);
+			return buildResult(status);
 		}
 	}
 
 	abstract static class SnapshotMetadataResultCall extends GamesClientImpl.GamesCallbackResult {
-		private SnapshotMetadataResultCall(GoogleApiClient googleapiclient) {
-			super(googleapiclient);
+		private SnapshotMetadataResultCall(GoogleApiClient client) {
+			super(client);
 		}
 
 		/**
 		 * Only the status is carried; the metadata accessor always returns null.
 		 */
-		public SnapshotMetadataResult a(final Status status) {
+		public SnapshotMetadataResult buildResult(final Status status) {
 			return new SnapshotMetadataResult() {
 
 				@Override
@@ -96,7 +96,7 @@ public final class SnapshotsImpl implements Snapshots {
 				}
 
 				@Override
-				public SnapshotMetadata b() {
+				public SnapshotMetadata getSnapshotMetadata() {
 					return null;
 				}
 
@@ -105,19 +105,19 @@ public final class SnapshotsImpl implements Snapshots {
 
 		@Override
 		public Result createFailedResult(Status status) {
-			return a(status);
+			return buildResult(status);
 		}
 	}
 
 	abstract static class SnapshotOpenResultCall extends GamesClientImpl.GamesCallbackResult {
-		private SnapshotOpenResultCall(GoogleApiClient googleapiclient) {
-			super(googleapiclient);
+		private SnapshotOpenResultCall(GoogleApiClient client) {
+			super(client);
 		}
 
 		/**
 		 * Every snapshot, name and contents accessor returns null, so only getStatus() holds data.
 		 */
-		public SnapshotOpenResult a(final Status status) {
+		public SnapshotOpenResult buildResult(final Status status) {
 			return new SnapshotOpenResult() {
 
 				@Override
@@ -126,22 +126,22 @@ public final class SnapshotsImpl implements Snapshots {
 				}
 
 				@Override
-				public Snapshot b() {
+				public Snapshot getSnapshot() {
 					return null;
 				}
 
 				@Override
-				public String c() {
+				public String getConflictId() {
 					return null;
 				}
 
 				@Override
-				public Snapshot e() {
+				public Snapshot getConflictingSnapshot() {
 					return null;
 				}
 
 				@Override
-				public SnapshotContents f() {
+				public SnapshotContents getResolutionSnapshotContents() {
 					return null;
 				}
 
@@ -150,7 +150,7 @@ public final class SnapshotsImpl implements Snapshots {
 
 		@Override
 		public Result createFailedResult(Status status) {
-			return a(status);
+			return buildResult(status);
 		}
 	}
 
@@ -158,18 +158,19 @@ public final class SnapshotsImpl implements Snapshots {
 	}
 
 	@Override
-	public int a(GoogleApiClient googleapiclient) {
-		return (GamesClientImpl.getGamesClient(googleapiclient)).N();
+	public int a(GoogleApiClient client) {
+		return GamesClientImpl.getGamesClient(client).N();
 	}
 
 	@Override
-	public Intent a(GoogleApiClient googleapiclient, String s, boolean flag,
-			boolean secondFlag, int i) {
-		return (GamesClientImpl.getGamesClient(googleapiclient)).a(s, flag, secondFlag, i);
+	public Intent getSelectSnapshotIntent(GoogleApiClient client, String title,
+			boolean allowAddButton, boolean allowDelete, int maxSnapshots) {
+		return GamesClientImpl.getGamesClient(client).getSelectSnapshotIntent(title,
+				allowAddButton, allowDelete, maxSnapshots);
 	}
 
 	@Override
-	public SnapshotMetadata a(Bundle bundle) {
+	public SnapshotMetadata getSnapshotFromBundle(Bundle bundle) {
 		// Null when the bundle is null or lacks the metadata key; a value of another type fails
 		// the cast with ClassCastException.
 		if (bundle != null && bundle.containsKey("com.google.android.gms.games.SNAPSHOT_METADATA"))
@@ -180,56 +181,56 @@ public final class SnapshotsImpl implements Snapshots {
 	}
 
 	@Override
-	public PendingResult<SnapshotMetadataResult> a(GoogleApiClient googleapiclient,
+	public PendingResult<SnapshotMetadataResult> commitAndClose(GoogleApiClient client,
 			final Snapshot snapshot,
 			final SnapshotMetadataChange metadataChange) {
-		return googleapiclient
-				.execute(new SnapshotMetadataResultCall(googleapiclient) {
+		return client
+				.execute(new SnapshotMetadataResultCall(client) {
 
 					@Override
-					protected void doExecute(GamesClient gamesclient) {
-						gamesclient.a(this, snapshot, metadataChange);
+					protected void doExecute(GamesClient gamesClient) {
+						gamesClient.commitAndClose(this, snapshot, metadataChange);
 					}
 
 				});
 	}
 
 	@Override
-	public PendingResult<SnapshotOpenResult> a(GoogleApiClient googleapiclient,
-			SnapshotMetadata snapshotmetadata) {
-		// Delegates with flag false; the chain ends in the overload that takes a conflict policy,
+	public PendingResult<SnapshotOpenResult> open(GoogleApiClient client,
+			SnapshotMetadata metadata) {
+		// Opens without creating; the chain ends in the overload that takes a conflict policy,
 		// here -1.
-		return a(googleapiclient, snapshotmetadata.g(), false);
+		return open(client, metadata.g(), false);
 	}
 
 	@Override
-	public PendingResult<SnapshotOpenResult> a(GoogleApiClient googleapiclient,
-			SnapshotMetadata snapshotmetadata, int i) {
+	public PendingResult<SnapshotOpenResult> open(GoogleApiClient client,
+			SnapshotMetadata metadata, int conflictPolicy) {
 		// Same as above, but the caller's conflict policy is kept instead of -1.
-		return a(googleapiclient, snapshotmetadata.g(), false, i);
+		return open(client, metadata.g(), false, conflictPolicy);
 	}
 
 	@Override
-	public PendingResult<SnapshotOpenResult> a(GoogleApiClient googleapiclient, String s,
+	public PendingResult<SnapshotOpenResult> resolveConflict(GoogleApiClient client, String conflictId,
 			Snapshot snapshot) {
 		// The change is built by passing the snapshot's current metadata to the builder.
-		SnapshotMetadata snapshotmetadata = snapshot.a();
+		SnapshotMetadata metadata = snapshot.getMetadata();
 		SnapshotMetadataChange metadataChange = (new SnapshotMetadataChange.Builder())
-				.a(snapshotmetadata).a();
-		return a(googleapiclient, s, snapshotmetadata.c(), metadataChange,
-				snapshot.b());
+				.fromMetadata(metadata).build();
+		return resolveConflict(client, conflictId, metadata.c(), metadataChange,
+				snapshot.getSnapshotContents());
 	}
 
 	@Override
-	public PendingResult<SnapshotOpenResult> a(GoogleApiClient googleapiclient, final String name,
-			final String description,
+	public PendingResult<SnapshotOpenResult> resolveConflict(GoogleApiClient client,
+			final String conflictId, final String snapshotId,
 			final SnapshotMetadataChange metadataChange,
 			final SnapshotContents contents) {
-		return googleapiclient.execute(new SnapshotOpenResultCall(googleapiclient) {
+		return client.execute(new SnapshotOpenResultCall(client) {
 
 			@Override
-			protected void doExecute(GamesClient gamesclient) {
-				gamesclient.a(this, name, description, metadataChange,
+			protected void doExecute(GamesClient gamesClient) {
+				gamesClient.resolveConflict(this, conflictId, snapshotId, metadataChange,
 						contents);
 			}
 
@@ -237,58 +238,58 @@ public final class SnapshotsImpl implements Snapshots {
 	}
 
 	@Override
-	public PendingResult<SnapshotOpenResult> a(GoogleApiClient googleapiclient, String s,
-			boolean flag) {
+	public PendingResult<SnapshotOpenResult> open(GoogleApiClient client, String name,
+			boolean createIfNotFound) {
 		// -1 is passed as conflictPolicy when the caller gives none.
-		return a(googleapiclient, s, flag, -1);
+		return open(client, name, createIfNotFound, -1);
 	}
 
 	@Override
-	public PendingResult<SnapshotOpenResult> a(GoogleApiClient googleapiclient, final String name,
-			final boolean flag, final int conflictPolicy) {
-		// name, flag and conflictPolicy are captured and read only when doExecute runs.
-		return googleapiclient.execute(new SnapshotOpenResultCall(googleapiclient) {
+	public PendingResult<SnapshotOpenResult> open(GoogleApiClient client, final String name,
+			final boolean createIfNotFound, final int conflictPolicy) {
+		// name, createIfNotFound and conflictPolicy are captured and read only when doExecute runs.
+		return client.execute(new SnapshotOpenResultCall(client) {
 
 			@Override
-			protected void doExecute(GamesClient gamesclient) {
-				gamesclient.a(this, name, flag, conflictPolicy);
+			protected void doExecute(GamesClient gamesClient) {
+				gamesClient.openSnapshot(this, name, createIfNotFound, conflictPolicy);
 			}
 
 		});
 	}
 
 	@Override
-	public PendingResult<SnapshotLoadResult> a(GoogleApiClient googleapiclient, final boolean flag) {
-		return googleapiclient.enqueue(new SnapshotLoadResultCall(googleapiclient) {
+	public PendingResult<SnapshotLoadResult> load(GoogleApiClient client, final boolean forceReload) {
+		return client.enqueue(new SnapshotLoadResultCall(client) {
 
 			@Override
-			protected void doExecute(GamesClient gamesclient) {
-				gamesclient.e(this, flag);
+			protected void doExecute(GamesClient gamesClient) {
+				gamesClient.loadSnapshots(this, forceReload);
 			}
 
 		});
 	}
 
 	@Override
-	public void a(GoogleApiClient googleapiclient, Snapshot snapshot) {
-		(GamesClientImpl.getGamesClient(googleapiclient)).a(snapshot);
+	public void discardAndClose(GoogleApiClient client, Snapshot snapshot) {
+		GamesClientImpl.getGamesClient(client).discardAndClose(snapshot);
 	}
 
 	@Override
-	public int b(GoogleApiClient googleapiclient) {
-		return (GamesClientImpl.getGamesClient(googleapiclient)).O();
+	public int b(GoogleApiClient client) {
+		return GamesClientImpl.getGamesClient(client).O();
 	}
 
 	@Override
-	public PendingResult<SnapshotIdResult> b(GoogleApiClient googleapiclient,
+	public PendingResult<SnapshotIdResult> delete(GoogleApiClient client,
 			final SnapshotMetadata snapshotMetadata) {
-		return googleapiclient.execute(new SnapshotIdResultCall(googleapiclient) {
+		return client.execute(new SnapshotIdResultCall(client) {
 
 			@Override
-			protected void doExecute(GamesClient gamesclient) {
+			protected void doExecute(GamesClient gamesClient) {
 				// Only snapshotMetadata.c() is sent, and it is read when the call runs, so a null
 				// snapshotMetadata fails then rather than here.
-				gamesclient.i(this, snapshotMetadata.c());
+				gamesClient.deleteSnapshot(this, snapshotMetadata.c());
 			}
 
 		});

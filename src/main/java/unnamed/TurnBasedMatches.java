@@ -12,83 +12,88 @@ import java.util.List;
  */
 public interface TurnBasedMatches {
 
-    /** A match, from a cancel (b). */
+    /** The match a player left. */
     interface MatchCancelResult extends Result {
-        TurnBasedMatch b();
+        TurnBasedMatch getMatch();
     }
 
-    /** The id of the match the call was for (b). */
+    /** The id of the match the call was for. */
     interface MatchIdResult extends Result {
-        String b();
+        String getMatchId();
     }
 
-    /** A loaded match (b). */
+    /** A loaded match. */
     interface MatchLoadResult extends Result {
-        TurnBasedMatch b();
+        TurnBasedMatch getMatch();
     }
 
-    /** A match (b). */
+    /** A created or started match. */
     interface MatchResult extends Result {
-        TurnBasedMatch b();
+        TurnBasedMatch getMatch();
     }
 
-    /** A match after an update (b). */
+    /** A match after an update. */
     interface MatchUpdateResult extends Result {
-        TurnBasedMatch b();
+        TurnBasedMatch getMatch();
     }
 
-    /** The loaded matches (b). */
+    /** The loaded matches. */
     interface MatchesResult extends Result, BaseResult {
-        MatchesBundle b();
+        MatchesBundle getMatches();
     }
 
-    Intent a(GoogleApiClient client);
+    Intent getInboxIntent(GoogleApiClient client);
 
-    Intent a(GoogleApiClient client, int minPlayers, int maxPlayers);
+    Intent getSelectOpponentsIntent(GoogleApiClient client, int minPlayers, int maxPlayers);
 
-    Intent a(GoogleApiClient client, int minPlayers, int maxPlayers, boolean allowAutomatch);
+    Intent getSelectOpponentsIntent(GoogleApiClient client, int minPlayers, int maxPlayers, boolean allowAutomatch);
 
-    PendingResult<MatchesResult> a(GoogleApiClient client, int maxCompletedMatches, int[] matchTurnStatuses);
+    PendingResult<MatchesResult> loadMatchesByStatus(GoogleApiClient client, int invitationSortOrder,
+            int[] matchTurnStatuses);
 
-    PendingResult<MatchesResult> a(GoogleApiClient client, int[] matchTurnStatuses);
+    PendingResult<MatchesResult> loadMatchesByStatus(GoogleApiClient client, int[] matchTurnStatuses);
 
-    PendingResult<MatchResult> a(GoogleApiClient client, TurnBasedMatchConfig config);
+    PendingResult<MatchResult> createMatch(GoogleApiClient client, TurnBasedMatchConfig config);
 
     PendingResult<MatchResult> a(GoogleApiClient client, String matchId);
 
-    PendingResult<MatchCancelResult> a(GoogleApiClient client, String matchId, String pendingParticipantId);
+    PendingResult<MatchCancelResult> leaveMatchDuringTurn(GoogleApiClient client, String matchId,
+            String pendingParticipantId);
 
-    PendingResult<MatchUpdateResult> a(GoogleApiClient client, String matchId, byte[] data, String pendingParticipantId);
+    PendingResult<MatchUpdateResult> takeTurn(GoogleApiClient client, String matchId, byte[] data,
+            String pendingParticipantId);
 
-    PendingResult<MatchUpdateResult> a(GoogleApiClient client, String matchId, byte[] data, String pendingParticipantId,
+    PendingResult<MatchUpdateResult> takeTurn(GoogleApiClient client, String matchId, byte[] data,
+            String pendingParticipantId, List<ParticipantResult> results);
+
+    PendingResult<MatchUpdateResult> takeTurn(GoogleApiClient client, String matchId, byte[] data,
+            String pendingParticipantId, ParticipantResult... results);
+
+    PendingResult<MatchUpdateResult> finishMatch(GoogleApiClient client, String matchId, byte[] data,
             List<ParticipantResult> results);
 
-    PendingResult<MatchUpdateResult> a(GoogleApiClient client, String matchId, byte[] data, String pendingParticipantId,
+    PendingResult<MatchUpdateResult> finishMatch(GoogleApiClient client, String matchId, byte[] data,
             ParticipantResult... results);
 
-    PendingResult<MatchUpdateResult> a(GoogleApiClient client, String matchId, byte[] data, List<ParticipantResult> results);
-
-    PendingResult<MatchUpdateResult> a(GoogleApiClient client, String matchId, byte[] data, ParticipantResult... results);
-
-    void a(GoogleApiClient client, TurnBasedMatchRequest listener);
+    void registerMatchUpdateListener(GoogleApiClient client, TurnBasedMatchRequest listener);
 
     PendingResult<MatchResult> b(GoogleApiClient client, String matchId);
 
-    void b(GoogleApiClient client);
+    void unregisterMatchUpdateListener(GoogleApiClient client);
 
-    int c(GoogleApiClient client);
+    int getMaxMatchDataSize(GoogleApiClient client);
 
     void c(GoogleApiClient client, String id);
 
     void d(GoogleApiClient client, String id);
 
-    PendingResult<MatchUpdateResult> e(GoogleApiClient client, String matchId);
+    PendingResult<MatchUpdateResult> finishMatch(GoogleApiClient client, String matchId);
 
-    PendingResult<MatchCancelResult> f(GoogleApiClient client, String matchId);
+    PendingResult<MatchCancelResult> leaveMatch(GoogleApiClient client, String matchId);
 
-    PendingResult<MatchIdResult> g(GoogleApiClient client, String matchId);
+    PendingResult<MatchIdResult> cancelMatch(GoogleApiClient client, String matchId);
 
-    void h(GoogleApiClient client, String matchId);
+    void dismissMatch(GoogleApiClient client, String matchId);
 
-    PendingResult<MatchLoadResult> i(GoogleApiClient client, String matchId);
+    PendingResult<MatchLoadResult> loadMatch(GoogleApiClient client, String matchId);
 }

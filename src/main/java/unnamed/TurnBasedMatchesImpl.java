@@ -18,7 +18,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 			super(googleapiclient);
 		}
 
-		public MatchCancelResult a(final Status status) {
+		public MatchCancelResult buildResult(final Status status) {
 			return new MatchCancelResult() {
 
 				@Override
@@ -27,7 +27,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 				}
 
 				@Override
-				public TurnBasedMatch b() {
+				public TurnBasedMatch getMatch() {
 					return null;
 				}
 
@@ -36,7 +36,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 
 		@Override
 		public Result createFailedResult(Status status) {
-			return a(status);
+			return buildResult(status);
 		}
 	}
 
@@ -44,7 +44,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 	 * Keeps the requested match id, so even a status-only result reports which match it was for.
 	 */
 	abstract static class MatchIdResultCall extends GamesClientImpl.GamesCallbackResult {
-		public MatchIdResult a(final Status status) {
+		public MatchIdResult buildResult(final Status status) {
 			return new MatchIdResult() {
 
 				@Override
@@ -53,7 +53,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 				}
 
 				@Override
-				public String b() {
+				public String getMatchId() {
 					// Comes from the constructor argument, not from any reply.
 					return matchId;
 				}
@@ -63,7 +63,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 
 		@Override
 		public Result createFailedResult(Status status) {
-			return a(status);
+			return buildResult(status);
 		}
 
 		public MatchIdResultCall(String s, GoogleApiClient googleapiclient) {
@@ -80,9 +80,9 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 		}
 
 		/**
-		 * Only the status is carried; b() returns null.
+		 * Only the status is carried; getMatch() returns null.
 		 */
-		public MatchLoadResult a(final Status status) {
+		public MatchLoadResult buildResult(final Status status) {
 			return new MatchLoadResult() {
 
 				@Override
@@ -91,7 +91,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 				}
 
 				@Override
-				public TurnBasedMatch b() {
+				public TurnBasedMatch getMatch() {
 					return null;
 				}
 
@@ -100,7 +100,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 
 		@Override
 		public Result createFailedResult(Status status) {
-			return a(status);
+			return buildResult(status);
 		}
 	}
 
@@ -110,9 +110,9 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 		}
 
 		/**
-		 * Only the status is carried; b() returns null.
+		 * Only the status is carried; getMatch() returns null.
 		 */
-		public MatchResult a(final Status status) {
+		public MatchResult buildResult(final Status status) {
 			return new MatchResult() {
 
 				@Override
@@ -121,7 +121,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 				}
 
 				@Override
-				public TurnBasedMatch b() {
+				public TurnBasedMatch getMatch() {
 					return null;
 				}
 
@@ -130,7 +130,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 
 		@Override
 		public Result createFailedResult(Status status) {
-			return a(status);
+			return buildResult(status);
 		}
 	}
 
@@ -140,9 +140,9 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 		}
 
 		/**
-		 * Only the status is carried; b() returns null.
+		 * Only the status is carried; getMatch() returns null.
 		 */
-		public MatchUpdateResult a(final Status status) {
+		public MatchUpdateResult buildResult(final Status status) {
 			return new MatchUpdateResult() {
 
 				@Override
@@ -151,7 +151,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 				}
 
 				@Override
-				public TurnBasedMatch b() {
+				public TurnBasedMatch getMatch() {
 					return null;
 				}
 
@@ -160,7 +160,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 
 		@Override
 		public Result createFailedResult(Status status) {
-			return a(status);
+			return buildResult(status);
 		}
 	}
 
@@ -170,10 +170,10 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 		}
 
 		/**
-		 * b() returns a new empty MatchesBundle on each call, never null, so callers can read it
+		 * getMatches() returns a new empty MatchesBundle on each call, never null, so callers can read it
 		 * without a null check; release() does nothing.
 		 */
-		public MatchesResult a(final Status status) {
+		public MatchesResult buildResult(final Status status) {
 			return new MatchesResult() {
 
 				@Override
@@ -182,7 +182,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 				}
 
 				@Override
-				public MatchesBundle b() {
+				public MatchesBundle getMatches() {
 					return new MatchesBundle(new Bundle());
 				}
 
@@ -195,7 +195,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 
 		@Override
 		public Result createFailedResult(Status status) {
-			return a(status);
+			return buildResult(status);
 		}
 	}
 
@@ -203,251 +203,251 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 	}
 
 	@Override
-	public Intent a(GoogleApiClient googleApiClient) {
-		return (GamesClientImpl.getGamesClient(googleApiClient)).z();
+	public Intent getInboxIntent(GoogleApiClient client) {
+		return GamesClientImpl.getGamesClient(client).getMatchInboxIntent();
 	}
 
 	@Override
-	public Intent a(GoogleApiClient googleApiClient, int minMatchPlayers,
+	public Intent getSelectOpponentsIntent(GoogleApiClient client, int minMatchPlayers,
 			int maxMatchPlayers) {
 		// Always passes true as the third argument; the four-argument overload lets the caller
 		// choose it.
-		return (GamesClientImpl.getGamesClient(googleApiClient)).a(
+		return GamesClientImpl.getGamesClient(client).getMatchSelectOpponentsIntent(
 				minMatchPlayers, maxMatchPlayers, true);
 	}
 
 	@Override
-	public Intent a(GoogleApiClient googleApiClient, int maxMatches,
-			int matchType, boolean allowAccounts) {
-		return (GamesClientImpl.getGamesClient(googleApiClient)).a(maxMatches,
-						matchType, allowAccounts);
+	public Intent getSelectOpponentsIntent(GoogleApiClient client, int minPlayers,
+			int maxPlayers, boolean allowAutomatch) {
+		return GamesClientImpl.getGamesClient(client).getMatchSelectOpponentsIntent(minPlayers,
+						maxPlayers, allowAutomatch);
 	}
 
 	@Override
-	public PendingResult<MatchesResult> a(GoogleApiClient googleApiClient,
-			final int maxCompletedMatches, final int matchTurnStatuses[]) {
-		// maxCompletedMatches and the status array are captured and read only when the call runs.
-		return googleApiClient.enqueue(new MatchesResultCall(googleApiClient) {
+	public PendingResult<MatchesResult> loadMatchesByStatus(GoogleApiClient client,
+			final int invitationSortOrder, final int matchTurnStatuses[]) {
+		// invitationSortOrder and the status array are captured and read only when the call runs.
+		return client.enqueue(new MatchesResultCall(client) {
 
 			@Override
-			protected void doExecute(GamesClient gamesclient) {
-				gamesclient.a(this, maxCompletedMatches, matchTurnStatuses);
+			protected void doExecute(GamesClient gamesClient) {
+				gamesClient.loadMatchesByStatus(this, invitationSortOrder, matchTurnStatuses);
 			}
 		});
 	}
 
 	@Override
-	public PendingResult<MatchResult> a(GoogleApiClient googleApiClient,
+	public PendingResult<MatchResult> createMatch(GoogleApiClient client,
 			final TurnBasedMatchConfig matchConfig) {
-		return googleApiClient.execute(new MatchResultCall(googleApiClient) {
+		return client.execute(new MatchResultCall(client) {
 
 			@Override
-			protected void doExecute(GamesClient gamesclient) {
-				gamesclient.a(this, matchConfig);
+			protected void doExecute(GamesClient gamesClient) {
+				gamesClient.createMatch(this, matchConfig);
 			}
 
 		});
 	}
 
 	@Override
-	public PendingResult<MatchResult> a(GoogleApiClient googleApiClient,
+	public PendingResult<MatchResult> a(GoogleApiClient client,
 			final String matchId) {
-		return googleApiClient.execute(new MatchResultCall(googleApiClient) {
+		return client.execute(new MatchResultCall(client) {
 
 			@Override
-			protected void doExecute(GamesClient gamesclient) {
-				gamesclient.c(this, matchId);
+			protected void doExecute(GamesClient gamesClient) {
+				gamesClient.c(this, matchId);
 			}
 
 		});
 	}
 
 	@Override
-	public PendingResult<MatchCancelResult> a(GoogleApiClient googleApiClient,
+	public PendingResult<MatchCancelResult> leaveMatchDuringTurn(GoogleApiClient client,
 			final String matchId, final String pendingParticipantId) {
-		return googleApiClient
-				.execute(new MatchCancelResultCall(googleApiClient) {
+		return client
+				.execute(new MatchCancelResultCall(client) {
 
 					@Override
-					protected void doExecute(GamesClient gamesclient) {
-						gamesclient.a(this, matchId, pendingParticipantId);
+					protected void doExecute(GamesClient gamesClient) {
+						gamesClient.leaveMatchDuringTurn(this, matchId, pendingParticipantId);
 					}
 
 				});
 	}
 
 	@Override
-	public PendingResult<MatchUpdateResult> a(GoogleApiClient googleApiClient,
-			String s, byte data[], String s1) {
+	public PendingResult<MatchUpdateResult> takeTurn(GoogleApiClient client,
+			String matchId, byte data[], String pendingParticipantId) {
 		// The cast picks the varargs overload; a bare null would be ambiguous between the List and
 		// array overloads.
-		return a(googleApiClient, s, data, s1, ((ParticipantResult[]) (null)));
+		return takeTurn(client, matchId, data, pendingParticipantId, (ParticipantResult[]) null);
 	}
 
 	@Override
-	public PendingResult<MatchUpdateResult> a(GoogleApiClient googleApiClient,
-			final String id, final byte participantId[],
-			final String collapse,
+	public PendingResult<MatchUpdateResult> takeTurn(GoogleApiClient client,
+			final String matchId, final byte data[],
+			final String pendingParticipantId,
 			List<ParticipantResult> list) {
 		// A null list stays null; otherwise it is copied to an array of exactly list.size()
 		// elements, e.g. 3 results give a 3-element array.
-		return a(
-				googleApiClient,
-				id,
-				participantId,
-				collapse,
+		return takeTurn(
+				client,
+				matchId,
+				data,
+				pendingParticipantId,
 				list != null ? (ParticipantResult[]) list.toArray(new ParticipantResult[list
 						.size()]) : null);
 	}
 
 	@Override
-	public PendingResult<MatchUpdateResult> a(GoogleApiClient googleApiClient,
-			final String id, final byte participantId[],
-			final String collapse,
+	public PendingResult<MatchUpdateResult> takeTurn(GoogleApiClient client,
+			final String matchId, final byte data[],
+			final String pendingParticipantId,
 			final ParticipantResult... results) {
-		return googleApiClient
-				.execute(new MatchUpdateResultCall(googleApiClient) {
+		return client
+				.execute(new MatchUpdateResultCall(client) {
 
 					@Override
-					protected void doExecute(GamesClient client) {
-						client.a(this, id, participantId, collapse, results);
+					protected void doExecute(GamesClient gamesClient) {
+						gamesClient.takeTurn(this, matchId, data, pendingParticipantId, results);
 					}
 
 				});
 	}
 
 	@Override
-	public PendingResult<MatchUpdateResult> a(GoogleApiClient googleApiClient,
-			final String id, final byte participantId[], List<ParticipantResult> list)
+	public PendingResult<MatchUpdateResult> finishMatch(GoogleApiClient client,
+			final String matchId, final byte data[], List<ParticipantResult> list)
 	{
-		// Same list-to-array conversion as above, for the overload without the collapse string.
-		return a(googleApiClient, id, participantId, list != null ? (ParticipantResult[]) list.toArray(new ParticipantResult[list.size()]) : null);
+		// Same list-to-array conversion as above, for the overload without the pending participant id.
+		return finishMatch(client, matchId, data, list != null ? list.toArray(new ParticipantResult[list.size()]) : null);
 	}
 
 	@Override
-	public PendingResult<MatchUpdateResult> a(GoogleApiClient googleApiClient,
-			final String id, final byte participantId[],
+	public PendingResult<MatchUpdateResult> finishMatch(GoogleApiClient client,
+			final String matchId, final byte data[],
 			final ParticipantResult... results) {
-		return googleApiClient.execute(new MatchUpdateResultCall(googleApiClient) {
+		return client.execute(new MatchUpdateResultCall(client) {
 			@Override
-			protected void doExecute(GamesClient client) {
-				client.a(this, id, participantId, results);
+			protected void doExecute(GamesClient gamesClient) {
+				gamesClient.finishMatch(this, matchId, data, results);
 			}
 		});
 	}
 
 	@Override
-	public PendingResult<MatchesResult> a(GoogleApiClient googleApiClient, int matchTurnStatus[]) {
-		// 0 is passed as maxCompletedMatches.
-		return a(googleApiClient, 0, matchTurnStatus);
+	public PendingResult<MatchesResult> loadMatchesByStatus(GoogleApiClient client, int matchTurnStatus[]) {
+		// 0 is passed as invitationSortOrder.
+		return loadMatchesByStatus(client, 0, matchTurnStatus);
 	}
 
 	@Override
-	public void a(GoogleApiClient googleApiClient, TurnBasedMatchRequest request) {
-		// When GamesClientImpl.findGamesClient(..., false) gives null, the request is dropped without any error.
-		GamesClient gamesclient = GamesClientImpl.findGamesClient(googleApiClient, false);
-		if (gamesclient != null) {
-			gamesclient.b(googleApiClient.registerListener(request));
+	public void registerMatchUpdateListener(GoogleApiClient client, TurnBasedMatchRequest listener) {
+		// When GamesClientImpl.findGamesClient(..., false) gives null, the listener is dropped without any error.
+		GamesClient gamesClient = GamesClientImpl.findGamesClient(client, false);
+		if (gamesClient != null) {
+			gamesClient.registerMatchUpdateListener(client.registerListener(listener));
 		}
 	}
 
 	@Override
-	public PendingResult<MatchResult> b(GoogleApiClient googleApiClient,
+	public PendingResult<MatchResult> b(GoogleApiClient client,
 			final String matchId) {
-		return googleApiClient.execute(new MatchResultCall(googleApiClient) {
+		return client.execute(new MatchResultCall(client) {
 
 			@Override
-			protected void doExecute(GamesClient gamesclient) {
-				gamesclient.d(this, matchId);
+			protected void doExecute(GamesClient gamesClient) {
+				gamesClient.d(this, matchId);
 			}
 
 		});
 	}
 
 	@Override
-	public void b(GoogleApiClient googleApiClient) {
+	public void unregisterMatchUpdateListener(GoogleApiClient client) {
 		// With no client returned, nothing happens.
-		GamesClient gamesclient = GamesClientImpl.findGamesClient(googleApiClient, false);
-		if (gamesclient != null) {
-			gamesclient.C();
+		GamesClient gamesClient = GamesClientImpl.findGamesClient(client, false);
+		if (gamesClient != null) {
+			gamesClient.unregisterMatchUpdateListener();
 		}
 	}
 
 	@Override
-	public int c(GoogleApiClient googleApiClient) {
-		return (GamesClientImpl.getGamesClient(googleApiClient)).J();
+	public int getMaxMatchDataSize(GoogleApiClient client) {
+		return GamesClientImpl.getGamesClient(client).getMaxMatchDataSize();
 	}
 
 	@Override
-	public void c(GoogleApiClient googleApiClient, String s) {
-		GamesClient gamesclient = GamesClientImpl.findGamesClient(googleApiClient, false);
-		if (gamesclient != null) {
+	public void c(GoogleApiClient client, String id) {
+		GamesClient gamesClient = GamesClientImpl.findGamesClient(client, false);
+		if (gamesClient != null) {
 			// 1 is passed as the second argument; nothing happens without a client.
-			gamesclient.d(s, 1);
+			gamesClient.d(id, 1);
 		}
 	}
 
 	@Override
-	public void d(GoogleApiClient googleApiClient, String s) {
-		GamesClient gamesclient = GamesClientImpl.findGamesClient(googleApiClient, false);
-		if (gamesclient != null) {
+	public void d(GoogleApiClient client, String id) {
+		GamesClient gamesClient = GamesClientImpl.findGamesClient(client, false);
+		if (gamesClient != null) {
 			// 1 is passed as the second argument; nothing happens without a client.
-			gamesclient.c(s, 1);
+			gamesClient.c(id, 1);
 		}
 	}
 
 	@Override
-	public PendingResult<MatchUpdateResult> e(GoogleApiClient googleApiClient,
-			String s) {
+	public PendingResult<MatchUpdateResult> finishMatch(GoogleApiClient client,
+			String matchId) {
 		// Sends null data and null results; the cast selects the varargs overload over the List
 		// one.
-		return a(googleApiClient, s, null, ((ParticipantResult[]) (null)));
+		return finishMatch(client, matchId, null, (ParticipantResult[]) null);
 	}
 
 	@Override
-	public PendingResult<MatchCancelResult> f(GoogleApiClient googleApiClient,
+	public PendingResult<MatchCancelResult> leaveMatch(GoogleApiClient client,
 			final String matchId) {
-		return googleApiClient.execute(new MatchCancelResultCall(googleApiClient) {
+		return client.execute(new MatchCancelResultCall(client) {
 
 			@Override
-			protected void doExecute(GamesClient gamesclient) {
-				gamesclient.e(this, matchId);
+			protected void doExecute(GamesClient gamesClient) {
+				gamesClient.leaveMatch(this, matchId);
 			}
 
 		});
 	}
 
 	@Override
-	public PendingResult<MatchIdResult> g(GoogleApiClient googleApiClient,
+	public PendingResult<MatchIdResult> cancelMatch(GoogleApiClient client,
 			final String matchId) {
 		// The id also goes to the result call, so the result reports it whatever the status.
-		return googleApiClient.execute(new MatchIdResultCall(matchId, googleApiClient) {
+		return client.execute(new MatchIdResultCall(matchId, client) {
 
 			@Override
-			protected void doExecute(GamesClient gamesclient) {
-				gamesclient.f(this, matchId);
+			protected void doExecute(GamesClient gamesClient) {
+				gamesClient.cancelMatch(this, matchId);
 			}
 
 		});
 	}
 
 	@Override
-	public void h(GoogleApiClient googleApiClient, String s) {
-		GamesClient gamesclient = GamesClientImpl.findGamesClient(googleApiClient, false);
-		if (gamesclient != null) {
+	public void dismissMatch(GoogleApiClient client, String matchId) {
+		GamesClient gamesClient = GamesClientImpl.findGamesClient(client, false);
+		if (gamesClient != null) {
 			// Skipped silently when no client is returned.
-			gamesclient.a(s);
+			gamesClient.dismissMatch(matchId);
 		}
 	}
 
 	@Override
-	public PendingResult<MatchLoadResult> i(GoogleApiClient googleApiClient,
+	public PendingResult<MatchLoadResult> loadMatch(GoogleApiClient client,
 			final String matchId) {
-		return googleApiClient.enqueue(new MatchLoadResultCall(googleApiClient) {
+		return client.enqueue(new MatchLoadResultCall(client) {
 
 			@Override
-			protected void doExecute(GamesClient gamesclient) {
-				gamesclient.g(this, matchId);
+			protected void doExecute(GamesClient gamesClient) {
+				gamesClient.loadMatch(this, matchId);
 			}
 
 		});

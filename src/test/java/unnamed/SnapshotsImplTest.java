@@ -32,16 +32,16 @@ public class SnapshotsImplTest {
         };
         Snapshot snapshot = new Snapshot() {
             @Override
-            public SnapshotMetadata a() {
+            public SnapshotMetadata getMetadata() {
                 return metadata;
             }
 
             @Override
-            public SnapshotContents b() {
+            public SnapshotContents getSnapshotContents() {
                 return contents;
             }
         };
-        PendingResult<Snapshots.SnapshotOpenResult> pending = snapshots.a(client, "conflict", snapshot);
+        PendingResult<Snapshots.SnapshotOpenResult> pending = snapshots.resolveConflict(client, "conflict", snapshot);
         GamesApiClient.Call call = client.lastCall();
         SnapshotMetadataChange change = (SnapshotMetadataChange) call.args.get(3);
         assertEquals(Arrays.asList(pending, "conflict", "id-1", change, contents), call.args);
@@ -51,30 +51,30 @@ public class SnapshotsImplTest {
 
     @Test
     public void openingByMetadataUsesItsNameAndTheDefaultConflictPolicy() {
-        snapshots.a(client, metadata);
+        snapshots.open(client, metadata);
         assertEquals(Arrays.asList("slot-1", false, -1), client.lastCall().args.subList(1, 4));
     }
 
     @Test
     public void failedResultsCarryOnlyTheStatus() {
         client.setStatus(new Status(9));
-        Snapshots.SnapshotOpenResult open = snapshots.a(client, "slot", true, 1).getResult();
+        Snapshots.SnapshotOpenResult open = snapshots.open(client, "slot", true, 1).getResult();
         assertEquals(9, open.getStatus().getStatusCode());
-        assertNull(open.b());
-        assertNull(open.c());
-        assertNull(open.e());
-        assertNull(open.f());
-        assertEquals(14, snapshots.a(client, true).getResult().b().dataHolder.getStatusCode());
-        assertNull(snapshots.b(client, metadata).getResult().b());
+        assertNull(open.getSnapshot());
+        assertNull(open.getConflictId());
+        assertNull(open.getConflictingSnapshot());
+        assertNull(open.getResolutionSnapshotContents());
+        assertEquals(14, snapshots.load(client, true).getResult().getSnapshots().dataHolder.getStatusCode());
+        assertNull(snapshots.delete(client, metadata).getResult().getSnapshotId());
         assertEquals("id-1", client.lastCall().args.get(1));
     }
 
     @Test
     public void metadataComesFromTheBundleWhenItHasTheKey() {
-        assertNull(snapshots.a((Bundle) null));
-        assertNull(snapshots.a(new Bundle()));
+        assertNull(snapshots.getSnapshotFromBundle(null));
+        assertNull(snapshots.getSnapshotFromBundle(new Bundle()));
         Bundle extras = new Bundle();
         extras.putParcelable(METADATA, metadata);
-        assertSame(metadata, snapshots.a(extras));
+        assertSame(metadata, snapshots.getSnapshotFromBundle(extras));
     }
 }

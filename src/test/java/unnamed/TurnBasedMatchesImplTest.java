@@ -26,25 +26,25 @@ public class TurnBasedMatchesImplTest {
     public void turnSendsTheResultsListAsAnArray() {
         byte[] data = {1, 2};
         List<ParticipantResult> results = Arrays.asList(new ParticipantResult(), new ParticipantResult());
-        PendingResult<TurnBasedMatches.MatchUpdateResult> pending = matches.a(client, "m1", data, "p2", results);
+        PendingResult<TurnBasedMatches.MatchUpdateResult> pending = matches.takeTurn(client, "m1", data, "p2", results);
         GamesApiClient.Call call = client.lastCall();
         assertEquals(Arrays.asList(pending, "m1", data, "p2"), call.args.subList(0, 4));
         assertArrayEquals(results.toArray(), (ParticipantResult[]) call.args.get(4));
         assertTrue(pending.getResult().getStatus().isSuccess());
 
-        matches.a(client, "m1", data, (List<ParticipantResult>) null);
+        matches.finishMatch(client, "m1", data, (List<ParticipantResult>) null);
         assertEquals(Arrays.asList("m1", data, null), client.lastCall().args.subList(1, 4));
     }
 
     @Test
     public void failedResultsKeepTheMatchIdAndAnEmptyMatchesBundle() {
         client.setStatus(new Status(6));
-        TurnBasedMatches.MatchIdResult left = matches.g(client, "m1").getResult();
+        TurnBasedMatches.MatchIdResult left = matches.cancelMatch(client, "m1").getResult();
         assertEquals(6, left.getStatus().getStatusCode());
-        assertEquals("m1", left.b());
-        assertNull(matches.i(client, "m1").getResult().b());
+        assertEquals("m1", left.getMatchId());
+        assertNull(matches.loadMatch(client, "m1").getResult().getMatch());
 
-        MatchesBundle loaded = matches.a(client, new int[] {1}).getResult().b();
+        MatchesBundle loaded = matches.loadMatchesByStatus(client, new int[] {1}).getResult().getMatches();
         assertNotNull(loaded);
         assertTrue(loaded.bundle.isEmpty());
         assertEquals(0, client.lastCall().args.get(1));
@@ -54,14 +54,14 @@ public class TurnBasedMatchesImplTest {
     public void listenerAndInvitationReachTheServiceOnlyWhenConnected() {
         TurnBasedMatchRequest listener = new TurnBasedMatchRequest() {
         };
-        matches.a(client, listener);
+        matches.registerMatchUpdateListener(client, listener);
         assertSame(listener, ((GamesApiClient.Holder<?>) client.lastCall().args.get(0)).listener);
         matches.c(client, "inv");
         assertEquals("d", client.lastCall().name);
         assertEquals(Arrays.asList("inv", 1), client.lastCall().args);
 
         client.setConnectionStatus(new Status(4));
-        matches.h(client, "m1");
+        matches.dismissMatch(client, "m1");
         assertEquals(2, client.getCalls().size());
     }
 

@@ -1,9 +1,9 @@
 // Stand-in for Google Play services' com.google.android.gms.games.snapshot.Snapshot, written from
-// its callers in package unnamed: a saved game: its metadata (a) and contents (b).
+// its callers in package unnamed: a saved game: its metadata and contents.
 package com.google.android.gms.games.snapshot;
 
 public interface Snapshot {
-    SnapshotMetadata a();
+    SnapshotMetadata getMetadata();
 
-    SnapshotContents b();
+    SnapshotContents getSnapshotContents();
 }

@@ -19,22 +19,22 @@ public final class SnapshotMetadataEntity implements SnapshotMetadata, Parcelabl
         }
     };
 
-    private final String description;
-    private final String name;
+    private final String snapshotId;
+    private final String uniqueName;
 
-    public SnapshotMetadataEntity(String description, String name) {
-        this.description = description;
-        this.name = name;
+    public SnapshotMetadataEntity(String snapshotId, String uniqueName) {
+        this.snapshotId = snapshotId;
+        this.uniqueName = uniqueName;
     }
 
     @Override
     public String c() {
-        return description;
+        return snapshotId;
     }
 
     @Override
     public String g() {
-        return name;
+        return uniqueName;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class SnapshotMetadataEntity implements SnapshotMetadata, Parcelabl
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeString(description);
-        out.writeString(name);
+        out.writeString(snapshotId);
+        out.writeString(uniqueName);
     }
 }
