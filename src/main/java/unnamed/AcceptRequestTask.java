@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * val$requestId and val$type must be set first, or null and 0 are sent.
+ * The fields requestId and type must be set first, or null and 0 are sent.
  */
 class AcceptRequestTask extends RequestsApiImpl.SimpleStatusResult {
-   int val$type;
-   String val$requestId;
+   int type;
+   String requestId;
 
    @Override
    protected void doExecute(GamesClient gamesClient) {
-      gamesClient.acceptRequest(this, this.val$requestId, this.val$type);
+      gamesClient.acceptRequest(this, this.requestId, this.type);
    }
 }

@@ -4,9 +4,9 @@ package unnamed;
  * The three fields must be set first, or null strings and ids are sent.
  */
 class DismissRequestsTask extends RequestsApiImpl.RequestIdsResult {
-   String val$first;
-   String[] val$ids;
-   String val$second;
+   String first;
+   String[] ids;
+   String second;
 
    protected DismissRequestsTask() {
       super(null);
@@ -14,6 +14,6 @@ class DismissRequestsTask extends RequestsApiImpl.RequestIdsResult {
 
    @Override
    protected void doExecute(GamesClient gamesClient) {
-      gamesClient.dismissRequestsFor(this, this.val$first, this.val$second, this.val$ids);
+      gamesClient.dismissRequestsFor(this, this.first, this.second, this.ids);
    }
 }

@@ -4,8 +4,8 @@ package unnamed;
  * This differs from LoadNearbyPlayersTask only in passing false for the first flag.
  */
 class LoadNearbyPlayersLimitedTask extends PlayersApiImpl.PlayerBufferResult {
-   int val$count;
-   String val$query;
+   int count;
+   String query;
 
    protected LoadNearbyPlayersLimitedTask() {
       super(null);
@@ -13,6 +13,6 @@ class LoadNearbyPlayersLimitedTask extends PlayersApiImpl.PlayerBufferResult {
 
    @Override
    protected void doExecute(GamesClient gamesClient) {
-      gamesClient.loadPlayerCollectionFor(this, "nearby", this.val$query, this.val$count, false, false);
+      gamesClient.loadPlayerCollectionFor(this, "nearby", this.query, this.count, false, false);
    }
 }

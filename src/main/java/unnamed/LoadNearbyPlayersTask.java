@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * val$query and val$count must be set first. The first flag is fixed true.
+ * The fields query and count must be set first. The first flag is fixed true.
  */
 class LoadNearbyPlayersTask extends PlayersApiImpl.PlayerBufferResult {
-   int val$count;
-   String val$query;
+   int count;
+   String query;
 
    protected LoadNearbyPlayersTask() {
       super(null);
@@ -13,6 +13,6 @@ class LoadNearbyPlayersTask extends PlayersApiImpl.PlayerBufferResult {
 
    @Override
    protected void doExecute(GamesClient gamesClient) {
-      gamesClient.loadPlayerCollectionFor(this, "nearby", this.val$query, this.val$count, true, false);
+      gamesClient.loadPlayerCollectionFor(this, "nearby", this.query, this.count, true, false);
    }
 }

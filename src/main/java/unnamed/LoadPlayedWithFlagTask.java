@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * The played-with load with a caller-chosen forceReload. val$query and val$count must be set
+ * The played-with load with a caller-chosen forceReload. query and count must be set
  * first.
  */
 class LoadPlayedWithFlagTask extends PlayersApiImpl.PlayerBufferResult {
-   int val$count;
-   boolean val$forceReload;
-   String val$query;
+   int count;
+   boolean forceReload;
+   String query;
 
    protected LoadPlayedWithFlagTask() {
       super(null);
@@ -15,6 +15,6 @@ class LoadPlayedWithFlagTask extends PlayersApiImpl.PlayerBufferResult {
 
    @Override
    protected void doExecute(GamesClient gamesClient) {
-      gamesClient.loadPlayerCollectionFor(this, "played_with", this.val$query, this.val$count, false, this.val$forceReload);
+      gamesClient.loadPlayerCollectionFor(this, "played_with", this.query, this.count, false, this.forceReload);
    }
 }

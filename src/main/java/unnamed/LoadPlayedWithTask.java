@@ -4,8 +4,8 @@ package unnamed;
  * This is the played-with load with the first flag set and reload always off.
  */
 class LoadPlayedWithTask extends PlayersApiImpl.PlayerBufferResult {
-   int val$count;
-   String val$query;
+   int count;
+   String query;
 
    protected LoadPlayedWithTask() {
       super(null);
@@ -13,6 +13,6 @@ class LoadPlayedWithTask extends PlayersApiImpl.PlayerBufferResult {
 
    @Override
    protected void doExecute(GamesClient gamesClient) {
-      gamesClient.loadPlayerCollectionFor(this, "played_with", this.val$query, this.val$count, true, false);
+      gamesClient.loadPlayerCollectionFor(this, "played_with", this.query, this.count, true, false);
    }
 }

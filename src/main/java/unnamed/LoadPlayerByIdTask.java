@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * val$index and val$forceReload must be set first. The first flag is fixed false.
+ * The fields count and forceReload must be set first. The first flag is fixed false.
  */
 class LoadPlayerByIdTask extends PlayersApiImpl.PlayerBufferResult {
-   boolean val$forceReload;
-   int val$index;
+   boolean forceReload;
+   int count;
 
    protected LoadPlayerByIdTask() {
       super(null);
@@ -13,6 +13,6 @@ class LoadPlayerByIdTask extends PlayersApiImpl.PlayerBufferResult {
 
    @Override
    protected void doExecute(GamesClient gamesClient) {
-      gamesClient.loadSuggestedPlayers(this, this.val$index, false, this.val$forceReload);
+      gamesClient.loadSuggestedPlayers(this, this.count, false, this.forceReload);
    }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * This is the followed-players load with the first flag set and reload always off.
  */
 class LoadPlayerCountFlagTask extends PlayersApiImpl.PlayerBufferResult {
-   int val$count;
+   int count;
 
    protected LoadPlayerCountFlagTask() {
       super(null);
@@ -12,6 +12,6 @@ class LoadPlayerCountFlagTask extends PlayersApiImpl.PlayerBufferResult {
 
    @Override
    protected void doExecute(GamesClient gamesClient) {
-      gamesClient.loadFollowedPlayers(this, this.val$count, true, false);
+      gamesClient.loadFollowedPlayers(this, this.count, true, false);
    }
 }

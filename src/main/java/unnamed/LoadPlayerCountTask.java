@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * val$count and val$forceReload must be set first. The first flag is fixed false.
+ * The fields count and forceReload must be set first. The first flag is fixed false.
  */
 class LoadPlayerCountTask extends PlayersApiImpl.PlayerBufferResult {
-   int val$count;
-   boolean val$forceReload;
+   int count;
+   boolean forceReload;
 
    protected LoadPlayerCountTask() {
       super(null);
@@ -13,6 +13,6 @@ class LoadPlayerCountTask extends PlayersApiImpl.PlayerBufferResult {
 
    @Override
    protected void doExecute(GamesClient gamesClient) {
-      gamesClient.loadFollowedPlayers(this, this.val$count, false, this.val$forceReload);
+      gamesClient.loadFollowedPlayers(this, this.count, false, this.forceReload);
    }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * This is the suggested-players load with the first flag set and reload always off.
  */
 class LoadPlayerFlagTask extends PlayersApiImpl.PlayerBufferResult {
-   int val$index;
+   int count;
 
    protected LoadPlayerFlagTask() {
       super(null);
@@ -12,6 +12,6 @@ class LoadPlayerFlagTask extends PlayersApiImpl.PlayerBufferResult {
 
    @Override
    protected void doExecute(GamesClient gamesClient) {
-      gamesClient.loadSuggestedPlayers(this, this.val$index, true, false);
+      gamesClient.loadSuggestedPlayers(this, this.count, true, false);
    }
 }

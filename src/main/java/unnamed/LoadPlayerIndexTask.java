@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * val$index must be set before execution, since the constructor leaves it 0.
+ * The field count must be set before execution, since the constructor leaves it 0.
  */
 class LoadPlayerIndexTask extends PlayersApiImpl.PlayerBufferResult {
-   int val$index;
+   int count;
 
    protected LoadPlayerIndexTask() {
       super(null);
@@ -13,6 +13,6 @@ class LoadPlayerIndexTask extends PlayersApiImpl.PlayerBufferResult {
    @Override
    protected void doExecute(GamesClient gamesClient) {
       // Uses the first flag set with reload off, unlike LoadPlayerListTask.
-      gamesClient.loadFriendPlayers(this, this.val$index, true, false);
+      gamesClient.loadFriendPlayers(this, this.count, true, false);
    }
 }

@@ -4,8 +4,8 @@ package unnamed;
  * This is the friend load with the first flag false and a caller-chosen reload.
  */
 class LoadPlayerListTask extends PlayersApiImpl.PlayerBufferResult {
-   int val$count;
-   boolean val$forceReload;
+   int count;
+   boolean forceReload;
 
    protected LoadPlayerListTask() {
       super(null);
@@ -13,6 +13,6 @@ class LoadPlayerListTask extends PlayersApiImpl.PlayerBufferResult {
 
    @Override
    protected void doExecute(GamesClient gamesClient) {
-      gamesClient.loadFriendPlayers(this, this.val$count, false, this.val$forceReload);
+      gamesClient.loadFriendPlayers(this, this.count, false, this.forceReload);
    }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * val$name and val$index must be set first; otherwise they stay null and 0.
+ * The fields name and count must be set first; otherwise they stay null and 0.
  */
 class LoadPlayerNameIndexTask extends PlayersApiImpl.PlayerBufferResult {
-   int val$index;
-   String val$name;
+   int count;
+   String name;
 
    protected LoadPlayerNameIndexTask() {
       super(null);
@@ -13,6 +13,6 @@ class LoadPlayerNameIndexTask extends PlayersApiImpl.PlayerBufferResult {
 
    @Override
    protected void doExecute(GamesClient gamesClient) {
-      gamesClient.searchPlayers(this, this.val$name, this.val$index, true, false);
+      gamesClient.searchPlayers(this, this.name, this.count, true, false);
    }
 }

@@ -4,9 +4,9 @@ package unnamed;
  * The fields must be assigned before execution; otherwise they stay null, 0 or false.
  */
 class LoadPlayerNameTask extends PlayersApiImpl.PlayerBufferResult {
-   int val$count;
-   boolean val$forceReload;
-   String val$name;
+   int count;
+   boolean forceReload;
+   String name;
 
    protected LoadPlayerNameTask() {
       super(null);
@@ -14,6 +14,6 @@ class LoadPlayerNameTask extends PlayersApiImpl.PlayerBufferResult {
 
    @Override
    protected void doExecute(GamesClient gamesClient) {
-      gamesClient.searchPlayers(this, this.val$name, this.val$count, false, this.val$forceReload);
+      gamesClient.searchPlayers(this, this.name, this.count, false, this.forceReload);
    }
 }

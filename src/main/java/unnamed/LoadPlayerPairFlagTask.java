@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * val$first, val$second and val$count must be set first. The flags are fixed at true, false.
+ * The fields first, second and count must be set first. The flags are fixed at true, false.
  */
 class LoadPlayerPairFlagTask extends PlayersApiImpl.PlayerBufferResult {
-   int val$count;
-   String val$first;
-   String val$second;
+   int count;
+   String first;
+   String second;
 
    protected LoadPlayerPairFlagTask() {
       super(null);
@@ -14,6 +14,6 @@ class LoadPlayerPairFlagTask extends PlayersApiImpl.PlayerBufferResult {
 
    @Override
    protected void doExecute(GamesClient gamesClient) {
-      gamesClient.loadMatchedPlayers(this, this.val$first, this.val$second, this.val$count, true, false);
+      gamesClient.loadMatchedPlayers(this, this.first, this.second, this.count, true, false);
    }
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * The four fields must be set before execution. Note that val$count goes after both strings in the
+ * The four fields must be set before execution. Note that count goes after both strings in the
  * call.
  */
 class LoadPlayerPairTask extends PlayersApiImpl.PlayerBufferResult {
-   int val$count;
-   String val$first;
-   boolean val$forceReload;
-   String val$second;
+   int count;
+   String first;
+   boolean forceReload;
+   String second;
 
    protected LoadPlayerPairTask() {
       super(null);
@@ -16,6 +16,6 @@ class LoadPlayerPairTask extends PlayersApiImpl.PlayerBufferResult {
 
    @Override
    protected void doExecute(GamesClient gamesClient) {
-      gamesClient.loadMatchedPlayers(this, this.val$first, this.val$second, this.val$count, false, this.val$forceReload);
+      gamesClient.loadMatchedPlayers(this, this.first, this.second, this.count, false, this.forceReload);
    }
 }

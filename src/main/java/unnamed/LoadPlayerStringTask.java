@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * val$name must be set first; otherwise it stays null when sent.
+ * The field name must be set first; otherwise it stays null when sent.
  */
 class LoadPlayerStringTask extends PlayersApiImpl.PlayerStatusResult {
-   String val$name;
+   String name;
 
    @Override
    protected void doExecute(GamesClient gamesClient) {
-      gamesClient.loadPlayerStatus(this, this.val$name);
+      gamesClient.loadPlayerStatus(this, this.name);
    }
 }

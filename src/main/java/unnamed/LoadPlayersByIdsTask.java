@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * val$playerIds must be set first; left unset, null is passed on.
+ * The field playerIds must be set first; left unset, null is passed on.
  */
 class LoadPlayersByIdsTask extends PlayersApiImpl.PlayerBufferResult {
-   String[] val$playerIds;
+   String[] playerIds;
 
    protected LoadPlayersByIdsTask() {
       super(null);
@@ -12,6 +12,6 @@ class LoadPlayersByIdsTask extends PlayersApiImpl.PlayerBufferResult {
 
    @Override
    protected void doExecute(GamesClient gamesClient) {
-      gamesClient.loadPlayersByIds(this, this.val$playerIds);
+      gamesClient.loadPlayersByIds(this, this.playerIds);
    }
 }

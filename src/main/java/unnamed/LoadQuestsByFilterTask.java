@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * All five fields must be set before execution. val$limit precedes val$sorted in the call.
+ * All five fields must be set before execution. limit precedes sorted in the call.
  */
 class LoadQuestsByFilterTask extends QuestsApiImpl.QuestBufferResult {
-   String val$first;
-   int val$limit;
-   String val$second;
-   boolean val$sorted;
-   int[] val$states;
+   String first;
+   int limit;
+   String second;
+   boolean sorted;
+   int[] states;
 
    protected LoadQuestsByFilterTask() {
          super(null);
@@ -16,6 +16,6 @@ class LoadQuestsByFilterTask extends QuestsApiImpl.QuestBufferResult {
 
    @Override
    protected void doExecute(GamesClient gamesClient) {
-      gamesClient.loadQuestsFor(this, this.val$first, this.val$second, this.val$states, this.val$limit, this.val$sorted);
+      gamesClient.loadQuestsFor(this, this.first, this.second, this.states, this.limit, this.sorted);
    }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * The fields must be set first. val$ids goes last, after val$flag, in the call.
+ * The fields must be set first. ids goes last, after flag, in the call.
  */
 class LoadQuestsByIdsTask extends QuestsApiImpl.QuestBufferResult {
-   boolean val$flag;
-   String[] val$ids;
-   String val$first;
-   String val$second;
+   boolean flag;
+   String[] ids;
+   String first;
+   String second;
 
    protected LoadQuestsByIdsTask() {
       super(null);
@@ -15,6 +15,6 @@ class LoadQuestsByIdsTask extends QuestsApiImpl.QuestBufferResult {
 
    @Override
    protected void doExecute(GamesClient gamesClient) {
-      gamesClient.loadQuestsByIdsFor(this, this.val$first, this.val$second, this.val$flag, this.val$ids);
+      gamesClient.loadQuestsByIdsFor(this, this.first, this.second, this.flag, this.ids);
    }
 }

@@ -4,11 +4,11 @@ package unnamed;
  * The fields must be set first. The call order is first, second, type, sort, limit.
  */
 class LoadRequestsTask extends RequestsApiImpl.RequestBufferResult {
-   int val$limit;
-   String val$second;
-   int val$sort;
-   int val$type;
-   String val$first;
+   int limit;
+   String second;
+   int sort;
+   int type;
+   String first;
 
    protected LoadRequestsTask() {
       super(null);
@@ -16,6 +16,6 @@ class LoadRequestsTask extends RequestsApiImpl.RequestBufferResult {
 
    @Override
    protected void doExecute(GamesClient gamesClient) {
-      gamesClient.loadRequestsFor(this, this.val$first, this.val$second, this.val$type, this.val$sort, this.val$limit);
+      gamesClient.loadRequestsFor(this, this.first, this.second, this.type, this.sort, this.limit);
    }
 }

@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * The fields must be set first. val$type goes before val$payload in the call.
+ * The fields must be set first. type goes before payload in the call.
  */
 class SendRequestTask extends RequestsApiImpl.SimpleResult {
-   String val$description;
-   String[] val$recipientIds;
-   byte[] val$payload;
-   int val$lifetime;
-   int val$type;
+   String description;
+   String[] recipientIds;
+   byte[] payload;
+   int lifetime;
+   int type;
 
    @Override
    protected void doExecute(GamesClient gamesClient) {
-      gamesClient.sendRequest(this, this.val$description, this.val$recipientIds, this.val$type, this.val$payload, this.val$lifetime);
+      gamesClient.sendRequest(this, this.description, this.recipientIds, this.type, this.payload, this.lifetime);
    }
 }

@@ -4,14 +4,14 @@ package unnamed;
  * This makes exactly the same sendRequest call as SendRequestTask, with identical field order.
  */
 class SendRequestWithBytesTask extends RequestsApiImpl.SimpleResult {
-   String val$description;
-   String[] val$recipientIds;
-   byte[] val$payload;
-   int val$lifetime;
-   int val$type;
+   String description;
+   String[] recipientIds;
+   byte[] payload;
+   int lifetime;
+   int type;
 
    @Override
    protected void doExecute(GamesClient gamesClient) {
-      gamesClient.sendRequest(this, this.val$description, this.val$recipientIds, this.val$type, this.val$payload, this.val$lifetime);
+      gamesClient.sendRequest(this, this.description, this.recipientIds, this.type, this.payload, this.lifetime);
    }
 }

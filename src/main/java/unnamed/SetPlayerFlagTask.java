@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * val$flag must be set first; it defaults to false if never assigned.
+ * The field flag must be set first; it defaults to false if never assigned.
  */
 class SetPlayerFlagTask extends PlayersApiImpl.PlayerFlagsResult {
-   boolean val$flag;
+   boolean flag;
 
    @Override
    protected void doExecute(GamesClient gamesClient) {
-      gamesClient.setPlayerFlag(this, this.val$flag);
+      gamesClient.setPlayerFlag(this, this.flag);
    }
 }

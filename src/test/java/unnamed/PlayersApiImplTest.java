@@ -71,7 +71,7 @@ public class PlayersApiImplTest {
         Status status = new Status(8);
         client.setStatus(status);
         SetPlayerFlagTask flagTask = new SetPlayerFlagTask();
-        flagTask.val$flag = true;
+        flagTask.flag = true;
         PlayersClient.PlayerFlagsLoadResult flags = (PlayersClient.PlayerFlagsLoadResult) client.execute(flagTask).getResult();
         assertEquals(Arrays.asList(flagTask, true), client.lastCall().args);
         assertSame(status, flags.getStatus());
@@ -84,22 +84,22 @@ public class PlayersApiImplTest {
     @Test
     public void tasksSendTheirFieldsWithTheirFixedFlags() {
         LoadNearbyPlayersLimitedTask nearby = new LoadNearbyPlayersLimitedTask();
-        nearby.val$query = "q";
-        nearby.val$count = 3;
+        nearby.query = "q";
+        nearby.count = 3;
         client.execute(nearby);
         assertEquals(Arrays.asList(nearby, "nearby", "q", 3, false, false), client.lastCall().args);
 
         LoadPlayerPairTask pair = new LoadPlayerPairTask();
-        pair.val$first = "a";
-        pair.val$second = "b";
-        pair.val$count = 4;
-        pair.val$forceReload = true;
+        pair.first = "a";
+        pair.second = "b";
+        pair.count = 4;
+        pair.forceReload = true;
         client.execute(pair);
         assertEquals("loadMatchedPlayers", client.lastCall().name);
         assertEquals(Arrays.asList(pair, "a", "b", 4, false, true), client.lastCall().args);
 
         LoadPlayerIndexTask index = new LoadPlayerIndexTask();
-        index.val$index = 2;
+        index.count = 2;
         client.execute(index);
         assertEquals("loadFriendPlayers", client.lastCall().name);
         assertEquals(Arrays.asList(index, 2, true, false), client.lastCall().args);

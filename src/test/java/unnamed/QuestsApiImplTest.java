@@ -56,13 +56,13 @@ public class QuestsApiImplTest {
     @Test
     public void filterTaskSendsTheLimitBeforeTheSortFlag() {
         LoadQuestsByFilterTask task = new LoadQuestsByFilterTask();
-        task.val$first = "a";
-        task.val$second = "b";
-        task.val$states = new int[] {1};
-        task.val$limit = 9;
-        task.val$sorted = true;
+        task.first = "a";
+        task.second = "b";
+        task.states = new int[] {1};
+        task.limit = 9;
+        task.sorted = true;
         client.execute(task);
         assertEquals("loadQuestsFor", client.lastCall().name);
-        assertEquals(Arrays.asList(task, "a", "b", task.val$states, 9, true), client.lastCall().args);
+        assertEquals(Arrays.asList(task, "a", "b", task.states, 9, true), client.lastCall().args);
     }
 }

@@ -79,13 +79,13 @@ public class RequestsApiImplTest {
     @Test
     public void sendTaskPutsTheTypeBeforeThePayload() {
         SendRequestTask task = new SendRequestTask();
-        task.val$description = "gift";
-        task.val$recipientIds = new String[] {"p"};
-        task.val$payload = new byte[] {1};
-        task.val$type = 2;
-        task.val$lifetime = 7;
+        task.description = "gift";
+        task.recipientIds = new String[] {"p"};
+        task.payload = new byte[] {1};
+        task.type = 2;
+        task.lifetime = 7;
         client.execute(task);
-        assertEquals(Arrays.asList(task, "gift", task.val$recipientIds, 2, task.val$payload, 7), client.lastCall().args);
+        assertEquals(Arrays.asList(task, "gift", task.recipientIds, 2, task.payload, 7), client.lastCall().args);
     }
 
     @Test
