@@ -163,7 +163,7 @@ public interface GamesClient {
 
     void loadMatchesByStatus(GamesClientImpl.GamesCallbackResult call, int invitationSortOrder, int[] matchTurnStatuses);
 
-    void loadMatchesByStatusFor(GamesClientImpl.GamesCallbackResult call, String first, int second,
+    void loadMatchesByStatusFor(GamesClientImpl.GamesCallbackResult call, String first, int invitationSortOrder,
             int[] matchTurnStatuses);
 
     void createMatch(GamesClientImpl.GamesCallbackResult call, TurnBasedMatchConfig config);

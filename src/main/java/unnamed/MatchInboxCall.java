@@ -5,7 +5,7 @@ class MatchInboxCall extends TurnBasedMatchesImpl.MatchesResultCall{
 	@Override
 	protected void doExecute(GamesClient client) {
 		// All three fields are read only here and must be set before this runs.
-		client.loadMatchesByStatusFor(this, first, second, third);
+		client.loadMatchesByStatusFor(this, first, invitationSortOrder, matchTurnStatuses);
 	}
 
 	protected MatchInboxCall() {
@@ -13,6 +13,6 @@ class MatchInboxCall extends TurnBasedMatchesImpl.MatchesResultCall{
 	}
 
 	String first;
-	int second;
-	int[] third;
+	int invitationSortOrder;
+	int[] matchTurnStatuses;
 }

@@ -69,10 +69,10 @@ public class TurnBasedMatchesImplTest {
     public void callClassesSendTheirFields() {
         MatchInboxCall inbox = new MatchInboxCall();
         inbox.first = "a";
-        inbox.second = 2;
-        inbox.third = new int[] {3};
+        inbox.invitationSortOrder = 2;
+        inbox.matchTurnStatuses = new int[] {3};
         client.execute(inbox);
-        assertEquals(Arrays.asList(inbox, "a", 2, inbox.third), client.lastCall().args);
+        assertEquals(Arrays.asList(inbox, "a", 2, inbox.matchTurnStatuses), client.lastCall().args);
 
         MatchDeclineCall decline = new MatchDeclineCall();
         decline.first = "x";
