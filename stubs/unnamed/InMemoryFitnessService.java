@@ -178,7 +178,7 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
     private List<DataSet> ofType(DataType dataType) {
         List<DataSet> found = new ArrayList<>();
         for (DataSet dataSet : dataSets) {
-            if (dataSet.b().a().equals(dataType)) {
+            if (dataSet.getDataSource().getDataType().equals(dataType)) {
                 found.add(dataSet);
             }
         }
@@ -233,8 +233,8 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
         if (accept(request)) {
             List<DataSource> found = new ArrayList<>();
             for (DataSet dataSet : ofType(request.dataType)) {
-                if (!found.contains(dataSet.b())) {
-                    found.add(dataSet.b());
+                if (!found.contains(dataSet.getDataSource())) {
+                    found.add(dataSet.getDataSource());
                 }
             }
             result = new DataSourcesResult(found, status);
@@ -255,8 +255,8 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
     public void unsubscribe(zzax request) {
         if (accept(request)) {
             for (Subscription subscription : new ArrayList<>(subscriptions)) {
-                if (request.dataType != null ? request.dataType.equals(subscription.a())
-                        : Objects.equals(request.dataSource, subscription.b())) {
+                if (request.dataType != null ? request.dataType.equals(subscription.getDataType())
+                        : Objects.equals(request.dataSource, subscription.getDataSource())) {
                     subscriptions.remove(subscription);
                 }
             }
@@ -270,7 +270,8 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
         if (accept(request)) {
             List<Subscription> found = new ArrayList<>();
             for (Subscription subscription : subscriptions) {
-                DataType dataType = subscription.a() != null ? subscription.a() : subscription.b().a();
+                DataType dataType = subscription.getDataType() != null ? subscription.getDataType()
+                        : subscription.getDataSource().getDataType();
                 if (request.dataType == null || request.dataType.equals(dataType)) {
                     found.add(subscription);
                 }

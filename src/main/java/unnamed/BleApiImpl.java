@@ -57,7 +57,7 @@ public class BleApiImpl implements BleApi {
             protected void doPerform(BleService bleService) {
                 StatusCallbackAdapter listener = new StatusCallbackAdapter(this);
                 String packageName = bleService.getContext().getPackageName();
-                ((BleServiceInterface) bleService.getService()).claimDevice(new zzb(bleDevice.a(), bleDevice, listener, packageName));
+                ((BleServiceInterface) bleService.getService()).claimDevice(new zzb(bleDevice.getAddress(), bleDevice, listener, packageName));
             }
         });
     }
@@ -88,7 +88,7 @@ public class BleApiImpl implements BleApi {
 
     @Override
     public PendingResult<Status> unclaimDevice(GoogleApiClient apiClient, BleDevice bleDevice) {
-        return unclaimDeviceAddress(apiClient, bleDevice.a());
+        return unclaimDeviceAddress(apiClient, bleDevice.getAddress());
     }
 
     @Override

@@ -16,8 +16,8 @@ public class DataSetApiImpl implements DataSetApi {
     private PendingResult<Status> insertInternal(GoogleApiClient apiClient, final DataSet dataSet,
             final boolean flag) {
         Preconditions.checkNotNull(dataSet, "Must set the data set");
-        Preconditions.checkArgument(!dataSet.d().isEmpty(), "Cannot use an empty data set");
-        Preconditions.checkArgument(dataSet.b().f(), "Must set the app package name for the data source");
+        Preconditions.checkArgument(!dataSet.getDataPoints().isEmpty(), "Cannot use an empty data set");
+        Preconditions.checkArgument(dataSet.getDataSource().hasApp(), "Must set the app package name for the data source");
         return apiClient.enqueue(new DataSetService.StatusOperation(apiClient) {
             @Override
             protected void doPerform(DataSetService dataSetService) {

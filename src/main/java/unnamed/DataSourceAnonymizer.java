@@ -18,15 +18,15 @@ public class DataSourceAnonymizer {
         // don't anonymize for trusted callers or if the
         // data source belongs to the caller.
         String packageName = currentPackage.get();
-        if (!isTrustedCaller() && !packageName.equals(dataSource.e())) {
+        if (!isTrustedCaller() && !packageName.equals(dataSource.getAppPackageName())) {
             return rebuildDataSource(dataSource);
         }
         return dataSource;
     }
 
     private static Device anonymizeDevice(Device device) {
-        return new Device(anonymizeString(device.a()), anonymizeString(device
-                .b()), anonymizeString(device.c()), device.d(), device.e());
+        return new Device(anonymizeString(device.getManufacturer()), anonymizeString(device
+                .getModel()), anonymizeString(device.getUid()), device.getType(), device.getPlatformType());
     }
 
     public static String anonymizeString(String string) {
@@ -54,15 +54,15 @@ public class DataSourceAnonymizer {
 
     private static DataSource rebuildDataSource(DataSource dataSource) {
         Device device = null;
-        if (dataSource.g() != null) {
-            device = anonymizeDevice(dataSource.g());
+        if (dataSource.getDevice() != null) {
+            device = anonymizeDevice(dataSource.getDevice());
         }
-        return new DataSource.a()
-                .a(dataSource.a())
-                .a(dataSource.d())
-                .a(dataSource.c())
-                .a(device)
-                .a(dataSource.f())
-                .c(dataSource.h()).a();
+        return new DataSource.Builder()
+                .setDataType(dataSource.getDataType())
+                .setName(dataSource.getName())
+                .setType(dataSource.getType())
+                .setDevice(device)
+                .setHasApp(dataSource.hasApp())
+                .setStreamName(dataSource.getStreamName()).build();
     }
 }

@@ -53,20 +53,20 @@ public class SubscriptionApiImpl implements SubscriptionApi {
     @Override
     public PendingResult<Status> subscribe(GoogleApiClient apiClient, final DataSource dataSource) {
         return cancelSubscriptionRequest(apiClient,
-                new Subscription.a().a(dataSource).a());
+                new Subscription.Builder().setDataSource(dataSource).build());
     }
 
     @Override
     public PendingResult<Status> subscribe(GoogleApiClient apiClient, final DataType dataType) {
         return cancelSubscriptionRequest(apiClient,
-                new Subscription.a().a(dataType).a());
+                new Subscription.Builder().setDataType(dataType).build());
     }
 
     @Override
     public PendingResult<Status> cancelSubscription(GoogleApiClient apiClient,
             Subscription subscription) {
-        return subscription.b() == null ? unsubscribe(apiClient, subscription.a())
-                : unsubscribe(apiClient, subscription.b());
+        return subscription.getDataSource() == null ? unsubscribe(apiClient, subscription.getDataType())
+                : unsubscribe(apiClient, subscription.getDataSource());
     }
 
     @Override

@@ -55,7 +55,7 @@ public class FitnessFacadeTest {
     private final InMemoryFitnessService service = new InMemoryFitnessService();
     private final FitnessApiClient client = new FitnessApiClient(context, service);
     private final DataType steps = new DataType("steps");
-    private final DataSource stepSource = new DataSource.a().a(steps).b(pkg).a();
+    private final DataSource stepSource = new DataSource.Builder().setDataType(steps).setAppPackageName(pkg).build();
 
     @Test
     public void bleClaimsListsAndUnclaimsDevices() {
@@ -69,7 +69,7 @@ public class FitnessFacadeTest {
         ble.unclaimDevice(client, device);
         List<BleDevice> listed = ble.listBleDevices(client).getResult().getClaimedBleDevices();
         assertEquals(1, listed.size());
-        assertEquals("BB:02", listed.get(0).a());
+        assertEquals("BB:02", listed.get(0).getAddress());
 
         SensorEventListener listener = new SensorEventListener() { };
         ble.registerListener(client, listener);
@@ -90,7 +90,8 @@ public class FitnessFacadeTest {
         DataSetApi api = new DataSetApiImpl();
         DataSet first = new DataSet(stepSource, 10L);
         DataSet second = new DataSet(stepSource, 20L, 30L);
-        DataSet other = new DataSet(new DataSource.a().a(new DataType("heart")).b(pkg).a(), 60L);
+        DataSet other = new DataSet(
+                new DataSource.Builder().setDataType(new DataType("heart")).setAppPackageName(pkg).build(), 60L);
         for (DataSet dataSet : asList(first, second, other)) {
             assertTrue(api.insert(client, dataSet).getResult().isSuccess());
         }
@@ -142,7 +143,8 @@ public class FitnessFacadeTest {
         assertSame(intent, service.lastRequest(zzae.class).intent);
 
         service.getDataSets().add(new DataSet(stepSource, 5L));
-        service.getDataSets().add(new DataSet(new DataSource.a().a(steps).b(pkg).a(), 6L));
+        service.getDataSets().add(
+                new DataSet(new DataSource.Builder().setDataType(steps).setAppPackageName(pkg).build(), 6L));
         DataSourcesResult found = api.findDataSources(client, new DataSourcesRequest(steps)).getResult();
         assertEquals(singletonList(stepSource), found.getDataSources());
 
@@ -159,16 +161,20 @@ public class FitnessFacadeTest {
         assertTrue(api.subscribe(client, heart).getResult().isSuccess());
         zzat byType = service.lastRequest(zzat.class);
         assertEquals(asList(heart, null, false, pkg),
-                asList(byType.subscription.a(), byType.subscription.b(), byType.flag, byType.packageName));
+                asList(byType.subscription.getDataType(), byType.subscription.getDataSource(), byType.flag,
+                        byType.packageName));
         api.subscribe(client, stepSource);
-        assertSame(stepSource, service.lastRequest(zzat.class).subscription.b());
+        assertSame(stepSource, service.lastRequest(zzat.class).subscription.getDataSource());
         assertEquals(2, api.listSubscriptions(client).getResult().getSubscriptions().size());
         List<Subscription> hearts = api.listSubscriptions(client, heart).getResult().getSubscriptions();
         assertEquals(singletonList(byType.subscription), hearts);
         // Apps build their sources anew for each call: an equal source ends the subscription.
-        api.subscribe(client, new DataSource.a().a(steps).a(new Device("acme", "band", "b1", 1, 0)).a());
-        api.unsubscribe(client, new DataSource.a().a(new DataType("steps")).a(new Device("acme", "band", "b1", 1, 0)).a());
-        api.unsubscribe(client, new DataSource.a().a(new DataType("steps")).b(pkg).a());
+        api.subscribe(client,
+                new DataSource.Builder().setDataType(steps).setDevice(new Device("acme", "band", "b1", 1, 0)).build());
+        api.unsubscribe(client, new DataSource.Builder().setDataType(new DataType("steps"))
+                .setDevice(new Device("acme", "band", "b1", 1, 0)).build());
+        api.unsubscribe(client,
+                new DataSource.Builder().setDataType(new DataType("steps")).setAppPackageName(pkg).build());
         assertEquals(hearts, api.listSubscriptions(client).getResult().getSubscriptions());
 
         client.setConnectionStatus(new Status(4));
@@ -180,8 +186,8 @@ public class FitnessFacadeTest {
     @Test
     public void cancelSubscriptionUnsubscribesByItsSourceElseItsType() {
         SubscriptionApi api = new SubscriptionApiImpl();
-        Subscription bySource = new Subscription.a().a(stepSource).a(steps).a();
-        Subscription byType = new Subscription.a().a(steps).a();
+        Subscription bySource = new Subscription.Builder().setDataSource(stepSource).setDataType(steps).build();
+        Subscription byType = new Subscription.Builder().setDataType(steps).build();
         service.getSubscriptions().addAll(asList(bySource, byType));
 
         assertTrue(api.cancelSubscription(client, bySource).getResult().isSuccess());
@@ -227,7 +233,7 @@ public class FitnessFacadeTest {
                 assertThrows(NullPointerException.class, () -> api.insert(client, null)).getMessage());
         assertEquals("Cannot use an empty data set", assertThrows(IllegalArgumentException.class,
                 () -> api.insert(client, new DataSet(stepSource))).getMessage());
-        DataSource noApp = new DataSource.a().a(steps).a();
+        DataSource noApp = new DataSource.Builder().setDataType(steps).build();
         assertEquals("Must set the app package name for the data source", assertThrows(
                 IllegalArgumentException.class, () -> api.insert(client, new DataSet(noApp, 1L))).getMessage());
         assertNull(service.lastRequest(zze.class));

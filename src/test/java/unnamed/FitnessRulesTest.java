@@ -81,8 +81,8 @@ public class FitnessRulesTest {
     };
     private final DataType steps = new DataType("steps");
     private final Device device = new Device("Acme", "Band", "uid-1", 2, 1);
-    private final DataSource foreign = new DataSource.a().a(steps).a("pedometer").a(1).a(device)
-            .b("com.other").c("stream").a();
+    private final DataSource foreign = new DataSource.Builder().setDataType(steps).setName("pedometer").setType(1)
+            .setDevice(device).setAppPackageName("com.other").setStreamName("stream").build();
 
     @After
     public void callFromNoPackage() {
@@ -106,7 +106,7 @@ public class FitnessRulesTest {
 
     @Test
     public void eachProxyHandsItsResultThroughAParcelToTheStub() throws Exception {
-        DataSource source = new DataSource.a().a(steps).c("s1").a();
+        DataSource source = new DataSource.Builder().setDataType(steps).setStreamName("s1").build();
         new StatusCallback.StatusCallbackStub.StatusCallbackProxy(status).onResult(new Status(7));
         new StatusCallback.StatusCallbackStub.StatusCallbackProxy(status).onResult(null);
         new SyncInfoCallback.SyncInfoCallbackStub.SyncInfoCallbackProxy(sync).onSyncInfo(new zzn(1234L));
@@ -119,18 +119,19 @@ public class FitnessRulesTest {
         new DataTypeCallback.DataTypeCallbackStub.DataTypeCallbackProxy(type)
                 .onResult(new DataTypeResult(new Status(5), steps));
         new SubscriptionsCallback.SubscriptionsCallbackStub.SubscriptionsCallbackProxy(subscriptions)
-                .onResult(new ListSubscriptionsResult(singletonList(new Subscription.a().a(steps).a()), Status.RESULT_SUCCESS));
+                .onResult(new ListSubscriptionsResult(singletonList(new Subscription.Builder().setDataType(steps).build()),
+                        Status.RESULT_SUCCESS));
 
         assertEquals(7, ((Status) got.get(0)).getStatusCode());
         assertNull(got.get(1));
         assertEquals(1234L, ((zzn) got.get(2)).syncTimeMillis);
-        assertEquals("AA:01", ((BleDevicesResult) got.get(3)).getClaimedBleDevices().get(0).a());
+        assertEquals("AA:01", ((BleDevicesResult) got.get(3)).getClaimedBleDevices().get(0).getAddress());
         DataReadResult readBack = (DataReadResult) got.get(4);
-        assertEquals(asList(3, 2, 4L), asList(readBack.getStatus().getStatusCode(), readBack.d(), readBack.getDataSets().get(0).d().get(0)));
-        assertEquals("s1", ((DataSourcesResult) got.get(5)).getDataSources().get(0).h());
+        assertEquals(asList(3, 2, 4L), asList(readBack.getStatus().getStatusCode(), readBack.d(), readBack.getDataSets().get(0).getDataPoints().get(0)));
+        assertEquals("s1", ((DataSourcesResult) got.get(5)).getDataSources().get(0).getStreamName());
         DataTypeResult typeBack = (DataTypeResult) got.get(6);
         assertEquals(asList(5, steps), asList(typeBack.getStatus().getStatusCode(), typeBack.getDataType()));
-        assertEquals(steps, ((ListSubscriptionsResult) got.get(7)).getSubscriptions().get(0).a());
+        assertEquals(steps, ((ListSubscriptionsResult) got.get(7)).getSubscriptions().get(0).getDataType());
     }
 
     @Test
@@ -147,17 +148,19 @@ public class FitnessRulesTest {
         DataSourceAnonymizer.setCurrentPackage("org.app");
         DataSource hidden = DataSourceAnonymizer.anonymize(foreign);
         assertNotSame(foreign, hidden);
-        assertEquals(asList(steps, "pedometer", 1, true, "stream", 2, 1), asList(hidden.a(), hidden.d(),
-                hidden.c(), hidden.f(), hidden.h(), hidden.g().d(), hidden.g().e()));
-        assertNull(hidden.e());
+        assertEquals(asList(steps, "pedometer", 1, true, "stream", 2, 1), asList(hidden.getDataType(), hidden.getName(),
+                hidden.getType(), hidden.hasApp(), hidden.getStreamName(), hidden.getDevice().getType(),
+                hidden.getDevice().getPlatformType()));
+        assertNull(hidden.getAppPackageName());
         assertEquals(asList(DataSourceAnonymizer.anonymizeString("Acme"), DataSourceAnonymizer.anonymizeString("Band"),
-                DataSourceAnonymizer.anonymizeString("uid-1")), asList(hidden.g().a(), hidden.g().b(), hidden.g().c()));
-        assertNotEquals("uid-1", hidden.g().c());
+                DataSourceAnonymizer.anonymizeString("uid-1")),
+                asList(hidden.getDevice().getManufacturer(), hidden.getDevice().getModel(), hidden.getDevice().getUid()));
+        assertNotEquals("uid-1", hidden.getDevice().getUid());
 
         // The string's bytes, then the package's, go into a 32-bit MurmurHash3: "hel" + "lo" is "hello".
         DataSourceAnonymizer.setCurrentPackage("lo");
         assertEquals("248bfa47", DataSourceAnonymizer.anonymizeString("hel"));
         assertNotEquals(DataSourceAnonymizer.anonymizeString("\u00e91"), DataSourceAnonymizer.anonymizeString("\u00e92"));
-        assertNotEquals(hidden.g().c(), DataSourceAnonymizer.anonymizeString("uid-1"));
+        assertNotEquals(hidden.getDevice().getUid(), DataSourceAnonymizer.anonymizeString("uid-1"));
     }
 }

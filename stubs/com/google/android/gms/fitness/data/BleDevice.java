@@ -11,8 +11,7 @@ public class BleDevice implements Serializable {
         this.address = address;
     }
 
-    /** The device's address. */
-    public String a() {
+    public String getAddress() {
         return address;
     }
 }

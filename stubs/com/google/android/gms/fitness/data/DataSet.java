@@ -16,12 +16,11 @@ public class DataSet implements Serializable {
         this.points = new ArrayList<>(Arrays.asList(points));
     }
 
-    public DataSource b() {
+    public DataSource getDataSource() {
         return dataSource;
     }
 
-    /** The data points. */
-    public List<Long> d() {
+    public List<Long> getDataPoints() {
         return points;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Play services fitness DataSource (outside code): where data of one type comes
-// from, built with its builder DataSource.a. Written from the library's callers in package unnamed.
+// from, built with its DataSource.Builder. Written from the library's callers in package unnamed.
 package com.google.android.gms.fitness.data;
 
 import java.io.Serializable;
@@ -15,34 +15,34 @@ public class DataSource implements Serializable {
     private Device device;
     private String streamName;
 
-    public DataType a() {
+    public DataType getDataType() {
         return dataType;
     }
 
     /** The source's type (raw or derived). */
-    public int c() {
+    public int getType() {
         return type;
     }
 
-    public String d() {
+    public String getName() {
         return name;
     }
 
     /** The package name of the app the source belongs to, or null. */
-    public String e() {
+    public String getAppPackageName() {
         return appPackageName;
     }
 
     /** Whether the source is marked as belonging to an app. */
-    public boolean f() {
+    public boolean hasApp() {
         return hasApp;
     }
 
-    public Device g() {
+    public Device getDevice() {
         return device;
     }
 
-    public String h() {
+    public String getStreamName() {
         return streamName;
     }
 
@@ -61,49 +61,48 @@ public class DataSource implements Serializable {
         return Arrays.asList(dataType, name, type, appPackageName, hasApp, device, streamName);
     }
 
-    /** Builder. */
-    public static class a {
+    public static class Builder {
         private final DataSource source = new DataSource();
 
-        public a a(DataType dataType) {
+        public Builder setDataType(DataType dataType) {
             source.dataType = dataType;
             return this;
         }
 
-        public a a(String name) {
+        public Builder setName(String name) {
             source.name = name;
             return this;
         }
 
-        public a a(int type) {
+        public Builder setType(int type) {
             source.type = type;
             return this;
         }
 
-        public a a(Device device) {
+        public Builder setDevice(Device device) {
             source.device = device;
             return this;
         }
 
         /** Marks the source as belonging to an app without naming it. */
-        public a a(boolean hasApp) {
+        public Builder setHasApp(boolean hasApp) {
             source.hasApp = hasApp;
             return this;
         }
 
         /** Names the app the source belongs to, which also marks it. */
-        public a b(String appPackageName) {
+        public Builder setAppPackageName(String appPackageName) {
             source.appPackageName = appPackageName;
             source.hasApp = appPackageName != null;
             return this;
         }
 
-        public a c(String streamName) {
+        public Builder setStreamName(String streamName) {
             source.streamName = streamName;
             return this;
         }
 
-        public DataSource a() {
+        public DataSource build() {
             return source;
         }
     }

@@ -21,23 +21,23 @@ public class Device implements Serializable {
         this.platformType = platformType;
     }
 
-    public String a() {
+    public String getManufacturer() {
         return manufacturer;
     }
 
-    public String b() {
+    public String getModel() {
         return model;
     }
 
-    public String c() {
+    public String getUid() {
         return uid;
     }
 
-    public int d() {
+    public int getType() {
         return type;
     }
 
-    public int e() {
+    public int getPlatformType() {
         return platformType;
     }
 

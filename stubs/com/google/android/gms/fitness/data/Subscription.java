@@ -1,5 +1,5 @@
 // Stand-in for the Play services fitness Subscription (outside code): a subscription to a data
-// source or a data type, built with its builder Subscription.a. Written from the library's callers
+// source or a data type, built with its Subscription.Builder. Written from the library's callers
 // in package unnamed.
 package com.google.android.gms.fitness.data;
 
@@ -10,30 +10,29 @@ public class Subscription implements Serializable {
     private DataSource dataSource;
 
     /** The subscribed data type, or null. */
-    public DataType a() {
+    public DataType getDataType() {
         return dataType;
     }
 
     /** The subscribed data source, or null. */
-    public DataSource b() {
+    public DataSource getDataSource() {
         return dataSource;
     }
 
-    /** Builder. */
-    public static class a {
+    public static class Builder {
         private final Subscription subscription = new Subscription();
 
-        public a a(DataSource dataSource) {
+        public Builder setDataSource(DataSource dataSource) {
             subscription.dataSource = dataSource;
             return this;
         }
 
-        public a a(DataType dataType) {
+        public Builder setDataType(DataType dataType) {
             subscription.dataType = dataType;
             return this;
         }
 
-        public Subscription a() {
+        public Subscription build() {
             return subscription;
         }
     }
