@@ -108,7 +108,7 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
     public void listBleDevices(zzu request) {
         BleDevicesResult result = accept(request)
                 ? new BleDevicesResult(new ArrayList<>(claimedDevices.values()), status)
-                : BleDevicesResult.a(status);
+                : BleDevicesResult.forFailure(status);
         answer(() -> request.callback.onResult(result));
     }
 
@@ -162,7 +162,7 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
     @Override
     public void readData(DataReadRequest request) {
         if (!accept(request)) {
-            answer(() -> request.callback.onResult(DataReadResult.a(status, request)));
+            answer(() -> request.callback.onResult(DataReadResult.forFailure(status, request)));
             return;
         }
         List<DataSet> found = ofType(request.dataType);
@@ -193,7 +193,7 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
 
     @Override
     public void createDataType(DataTypeCreateRequest request) {
-        DataTypeResult result = DataTypeResult.a(status);
+        DataTypeResult result = DataTypeResult.forFailure(status);
         if (accept(request)) {
             DataType dataType = new DataType(request.name);
             dataTypes.put(request.name, dataType);
@@ -207,7 +207,7 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
     public void readDataType(zzl request) {
         DataTypeResult result = accept(request)
                 ? new DataTypeResult(status, dataTypes.get(request.name))
-                : DataTypeResult.a(status);
+                : DataTypeResult.forFailure(status);
         answer(() -> request.callback.onResult(result));
     }
 
@@ -229,7 +229,7 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
 
     @Override
     public void findDataSources(DataSourcesRequest request) {
-        DataSourcesResult result = DataSourcesResult.a(status);
+        DataSourcesResult result = DataSourcesResult.forFailure(status);
         if (accept(request)) {
             List<DataSource> found = new ArrayList<>();
             for (DataSet dataSet : ofType(request.dataType)) {
@@ -266,7 +266,7 @@ public class InMemoryFitnessService implements BleServiceInterface, DataSetServi
 
     @Override
     public void listSubscriptions(zzw request) {
-        ListSubscriptionsResult result = ListSubscriptionsResult.a(status);
+        ListSubscriptionsResult result = ListSubscriptionsResult.forFailure(status);
         if (accept(request)) {
             List<Subscription> found = new ArrayList<>();
             for (Subscription subscription : subscriptions) {

@@ -17,7 +17,7 @@ public class BleApiImpl implements BleApi {
     public PendingResult<BleDevicesResult> listBleDevices(GoogleApiClient apiClient) {
         return apiClient.enqueue(new BleService.ResultOperation(apiClient) {
             protected BleDevicesResult toFailedResult(Status status) {
-                return BleDevicesResult.a(status);
+                return BleDevicesResult.forFailure(status);
             }
 
             protected void doPerform(BleService bleService) {

@@ -51,7 +51,7 @@ public class DataSetApiImpl implements DataSetApi {
             final DataReadRequest dataReadRequest) {
         return apiClient.enqueue(new DataSetService.ResultOperation(apiClient) {
             protected DataReadResult toFailedResult(Status status) {
-                return DataReadResult.a(status, dataReadRequest);
+                return DataReadResult.forFailure(status, dataReadRequest);
             }
 
             protected void doPerform(DataSetService dataSetService) {
@@ -83,11 +83,11 @@ public class DataSetApiImpl implements DataSetApi {
                 if (accumulated == null) {
                     accumulated = dataReadResult;
                 } else {
-                    accumulated.a(dataReadResult);
+                    accumulated.addBatch(dataReadResult);
                 }
                 batchCount = batchCount + 1;
 
-                if (batchCount == accumulated.d()) {
+                if (batchCount == accumulated.getBatchCount()) {
                     callback.setResult(this.accumulated);
                 }
             }

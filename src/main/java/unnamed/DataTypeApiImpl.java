@@ -26,7 +26,7 @@ public class DataTypeApiImpl implements DataTypeApi {
     public PendingResult<DataTypeResult> createDataType(GoogleApiClient apiClient, final DataTypeCreateRequest dataTypeCreateRequest) {
         return apiClient.execute(new DataTypeClient.ResultOperation(apiClient) {
             protected DataTypeResult toFailedResult(Status status) {
-                return DataTypeResult.a(status);
+                return DataTypeResult.forFailure(status);
             }
 
             protected void doPerform(DataTypeClient dataTypeClient) {
@@ -51,7 +51,7 @@ public class DataTypeApiImpl implements DataTypeApi {
     public PendingResult<DataTypeResult> readDataType(GoogleApiClient apiClient, final String name) {
         return apiClient.enqueue(new DataTypeClient.ResultOperation(apiClient) {
             protected DataTypeResult toFailedResult(Status status) {
-                return DataTypeResult.a(status);
+                return DataTypeResult.forFailure(status);
             }
 
             protected void doPerform(DataTypeClient dataTypeClient) {

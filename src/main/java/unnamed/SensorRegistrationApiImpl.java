@@ -99,7 +99,7 @@ public class SensorRegistrationApiImpl implements SensorRegistrationApi {
             final DataSourcesRequest dataSourcesRequest) {
         return apiClient.enqueue(new SensorService.ResultOperation(apiClient) {
             protected DataSourcesResult toFailedResult(Status status) {
-                return DataSourcesResult.a(status);
+                return DataSourcesResult.forFailure(status);
             }
 
             protected void doPerform(SensorService sensorService) {

@@ -29,7 +29,7 @@ public class SubscriptionApiImpl implements SubscriptionApi {
     public PendingResult<ListSubscriptionsResult> listSubscriptions(GoogleApiClient apiClient) {
         return apiClient.enqueue(new SubscriptionService.ResultOperation(apiClient) {
             protected ListSubscriptionsResult toFailedResult(Status status) {
-                return ListSubscriptionsResult.a(status);
+                return ListSubscriptionsResult.forFailure(status);
             }
 
             protected void doPerform(SubscriptionService subscriptionService) {
@@ -101,7 +101,7 @@ public class SubscriptionApiImpl implements SubscriptionApi {
             final DataType dataType) {
         return apiClient.enqueue(new SubscriptionService.ResultOperation(apiClient) {
             protected ListSubscriptionsResult toFailedResult(Status status) {
-                return ListSubscriptionsResult.a(status);
+                return ListSubscriptionsResult.forFailure(status);
             }
 
             protected void doPerform(SubscriptionService subscriptionService) {

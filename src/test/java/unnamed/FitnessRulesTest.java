@@ -127,7 +127,8 @@ public class FitnessRulesTest {
         assertEquals(1234L, ((zzn) got.get(2)).syncTimeMillis);
         assertEquals("AA:01", ((BleDevicesResult) got.get(3)).getClaimedBleDevices().get(0).getAddress());
         DataReadResult readBack = (DataReadResult) got.get(4);
-        assertEquals(asList(3, 2, 4L), asList(readBack.getStatus().getStatusCode(), readBack.d(), readBack.getDataSets().get(0).getDataPoints().get(0)));
+        assertEquals(asList(3, 2, 4L), asList(readBack.getStatus().getStatusCode(), readBack.getBatchCount(),
+                readBack.getDataSets().get(0).getDataPoints().get(0)));
         assertEquals("s1", ((DataSourcesResult) got.get(5)).getDataSources().get(0).getStreamName());
         DataTypeResult typeBack = (DataTypeResult) got.get(6);
         assertEquals(asList(5, steps), asList(typeBack.getStatus().getStatusCode(), typeBack.getDataType()));

@@ -40,7 +40,7 @@ public class BleDevicesResult implements Result, Parcelable {
     }
 
     /** A failed result: no devices. */
-    public static BleDevicesResult a(Status status) {
+    public static BleDevicesResult forFailure(Status status) {
         return new BleDevicesResult(new ArrayList<BleDevice>(), status);
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the Play services fitness DataReadResult (outside code): the data sets read,
-// delivered in d() batches that a() merges. Written from the library's callers in package unnamed;
-// parcelled as its status and a serialized body.
+// delivered in getBatchCount() batches that addBatch merges. Written from the library's callers in
+// package unnamed; parcelled as its status and a serialized body.
 package com.google.android.gms.fitness.result;
 
 import android.os.Parcel;
@@ -43,17 +43,17 @@ public class DataReadResult implements Result, Parcelable {
     }
 
     /** A failed result for the request: no data sets, in one batch. */
-    public static DataReadResult a(Status status, DataReadRequest request) {
+    public static DataReadResult forFailure(Status status, DataReadRequest request) {
         return new DataReadResult(new ArrayList<DataSet>(), status, 1);
     }
 
     /** Adds another batch's data sets to this result. */
-    public void a(DataReadResult batch) {
+    public void addBatch(DataReadResult batch) {
         dataSets.addAll(batch.dataSets);
     }
 
     /** The number of batches the whole result comes in. */
-    public int d() {
+    public int getBatchCount() {
         return batchCount;
     }
 

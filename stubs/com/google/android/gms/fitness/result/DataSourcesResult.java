@@ -40,7 +40,7 @@ public class DataSourcesResult implements Result, Parcelable {
     }
 
     /** A failed result: no data sources. */
-    public static DataSourcesResult a(Status status) {
+    public static DataSourcesResult forFailure(Status status) {
         return new DataSourcesResult(new ArrayList<DataSource>(), status);
     }
 

@@ -35,7 +35,7 @@ public class DataTypeResult implements Result, Parcelable {
     }
 
     /** A failed result: no data type. */
-    public static DataTypeResult a(Status status) {
+    public static DataTypeResult forFailure(Status status) {
         return new DataTypeResult(status, null);
     }
 

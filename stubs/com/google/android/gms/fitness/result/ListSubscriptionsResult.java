@@ -40,7 +40,7 @@ public class ListSubscriptionsResult implements Result, Parcelable {
     }
 
     /** A failed result: no subscriptions. */
-    public static ListSubscriptionsResult a(Status status) {
+    public static ListSubscriptionsResult forFailure(Status status) {
         return new ListSubscriptionsResult(new ArrayList<Subscription>(), status);
     }
 
