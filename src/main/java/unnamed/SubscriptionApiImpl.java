@@ -13,7 +13,7 @@ public class SubscriptionApiImpl implements SubscriptionApi {
     public SubscriptionApiImpl() {
     }
 
-    private PendingResult<Status> cancelSubscriptionRequest(GoogleApiClient apiClient,
+    private PendingResult<Status> subscribeInternal(GoogleApiClient apiClient,
             final Subscription subscription) {
         return apiClient.enqueue(new SubscriptionService.StatusOperation(apiClient) {
             @Override
@@ -52,13 +52,13 @@ public class SubscriptionApiImpl implements SubscriptionApi {
 
     @Override
     public PendingResult<Status> subscribe(GoogleApiClient apiClient, final DataSource dataSource) {
-        return cancelSubscriptionRequest(apiClient,
+        return subscribeInternal(apiClient,
                 new Subscription.Builder().setDataSource(dataSource).build());
     }
 
     @Override
     public PendingResult<Status> subscribe(GoogleApiClient apiClient, final DataType dataType) {
-        return cancelSubscriptionRequest(apiClient,
+        return subscribeInternal(apiClient,
                 new Subscription.Builder().setDataType(dataType).build());
     }
 
