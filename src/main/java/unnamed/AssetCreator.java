@@ -15,11 +15,11 @@ import com.google.android.gms.wearable.Asset;
 public class AssetCreator implements Parcelable.Creator {
     public static void writeAsset(Asset asset, Parcel parcel, int flags) {
         int header = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, asset.a);
+        ParcelWriter.writeInt(parcel, 1, asset.versionCode);
         ParcelWriter.writeByteArray(parcel, 2, asset.getData(), false);
         ParcelWriter.writeString(parcel, 3, asset.getDigest(), false);
-        ParcelWriter.writeParcelable(parcel, 4, asset.b, flags, false);
-        ParcelWriter.writeParcelable(parcel, 5, asset.c, flags, false);
+        ParcelWriter.writeParcelable(parcel, 4, asset.getFd(), flags, false);
+        ParcelWriter.writeParcelable(parcel, 5, asset.getUri(), flags, false);
         ParcelWriter.finishObjectHeader(parcel, header);
     }
 

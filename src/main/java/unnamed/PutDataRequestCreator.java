@@ -14,10 +14,10 @@ import com.google.android.gms.wearable.PutDataRequest;
 public class PutDataRequestCreator implements Parcelable.Creator {
     public static void writePutDataRequest(PutDataRequest request, Parcel parcel, int flags) {
         int header = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, request.b);
+        ParcelWriter.writeInt(parcel, 1, request.versionCode);
         ParcelWriter.writeParcelable(parcel, 2, request.getUri(), flags, false);
         // Id 3 is skipped. readPutDataRequest must keep the bundle at 4 and the data at 5.
-        ParcelWriter.writeBundle(parcel, 4, request.d(), false);
+        ParcelWriter.writeBundle(parcel, 4, request.getAssetsBundle(), false);
         ParcelWriter.writeByteArray(parcel, 5, request.getData(), false);
         ParcelWriter.finishObjectHeader(parcel, header);
     }

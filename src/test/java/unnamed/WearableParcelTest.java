@@ -51,16 +51,17 @@ public class WearableParcelTest {
     @Test
     public void assetRoundTripSkipsAnUnknownField() {
         Asset back = new AssetCreator().readAsset(withUnknownField(p -> AssetCreator.writeAsset(asset, p, 0)));
-        assertEquals(asList(1, "d1", asset.c), asList(back.a, back.getDigest(), back.c));
+        assertEquals(asList(1, "d1", asset.getUri()), asList(back.versionCode, back.getDigest(), back.getUri()));
         assertArrayEquals(asset.getData(), back.getData());
-        assertNull(back.b);
+        assertNull(back.getFd());
     }
 
     @Test
     public void putDataRequestRoundTripSkipsAnUnknownField() {
         PutDataRequest back = new PutDataRequestCreator().readPutDataRequest(
                 withUnknownField(p -> PutDataRequestCreator.writePutDataRequest(request, p, 0)));
-        assertEquals(asList(2, request.getUri(), "v"), asList(back.b, back.getUri(), back.d().getString("k")));
+        assertEquals(asList(2, request.getUri(), "v"),
+                asList(back.versionCode, back.getUri(), back.getAssetsBundle().getString("k")));
         assertArrayEquals(request.getData(), back.getData());
     }
 

@@ -6,19 +6,18 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
 public class Asset {
-    /** The version code. */
-    public final int a;
+    public final int versionCode;
     private final byte[] data;
     private final String digest;
-    public final ParcelFileDescriptor b;
-    public final Uri c;
+    private final ParcelFileDescriptor fd;
+    private final Uri uri;
 
     public Asset(int version, byte[] data, String digest, ParcelFileDescriptor fd, Uri uri) {
-        a = version;
+        versionCode = version;
         this.data = data;
         this.digest = digest;
-        b = fd;
-        c = uri;
+        this.fd = fd;
+        this.uri = uri;
     }
 
     public byte[] getData() {
@@ -27,5 +26,13 @@ public class Asset {
 
     public String getDigest() {
         return digest;
+    }
+
+    public ParcelFileDescriptor getFd() {
+        return fd;
+    }
+
+    public Uri getUri() {
+        return uri;
     }
 }

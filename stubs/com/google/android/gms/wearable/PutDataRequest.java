@@ -7,14 +7,13 @@ import android.net.Uri;
 import android.os.Bundle;
 
 public class PutDataRequest {
-    /** The version code. */
-    public final int b;
+    public final int versionCode;
     private final Uri uri;
     private final Bundle assets;
     private final byte[] data;
 
     public PutDataRequest(int version, Uri uri, Bundle assets, byte[] data) {
-        b = version;
+        versionCode = version;
         this.uri = uri;
         this.assets = assets;
         this.data = data;
@@ -24,8 +23,7 @@ public class PutDataRequest {
         return uri;
     }
 
-    /** The assets bundle. */
-    public Bundle d() {
+    public Bundle getAssetsBundle() {
         return assets;
     }
 
