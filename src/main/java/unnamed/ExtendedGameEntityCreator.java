@@ -16,22 +16,22 @@ public class ExtendedGameEntityCreator implements Parcelable.Creator {
      * Field ids written here must match the cases in readFromParcel, so adding a field means
      * changing both sides.
      */
-    public static void writeToParcel(ExtendedGameEntity e, Parcel out, int flags) {
+    public static void writeToParcel(ExtendedGameEntity entity, Parcel out, int flags) {
         int n = ParcelWriter.beginObjectHeader(out);
-        ParcelWriter.writeParcelable(out, 1, e.o(), flags, false);
+        ParcelWriter.writeParcelable(out, 1, entity.o(), flags, false);
         // Id 1000 carries the version code; the reader stores it in versionCode, the first
         // constructor argument.
-        ParcelWriter.writeInt(out, 1000, e.n());
-        ParcelWriter.writeInt(out, 2, e.c());
-        ParcelWriter.writeBoolean(out, 3, e.d());
-        ParcelWriter.writeInt(out, 4, e.e());
-        ParcelWriter.writeLong(out, 5, e.f());
-        ParcelWriter.writeLong(out, 6, e.g());
-        ParcelWriter.writeString(out, 7, e.j(), false);
-        ParcelWriter.writeLong(out, 8, e.k());
-        ParcelWriter.writeString(out, 9, e.l(), false);
-        ParcelWriter.writeTypedList(out, 10, e.b(), false);
-        ParcelWriter.writeParcelable(out, 11, e.m(), flags, false);
+        ParcelWriter.writeInt(out, 1000, entity.n());
+        ParcelWriter.writeInt(out, 2, entity.c());
+        ParcelWriter.writeBoolean(out, 3, entity.d());
+        ParcelWriter.writeInt(out, 4, entity.e());
+        ParcelWriter.writeLong(out, 5, entity.f());
+        ParcelWriter.writeLong(out, 6, entity.g());
+        ParcelWriter.writeString(out, 7, entity.j(), false);
+        ParcelWriter.writeLong(out, 8, entity.k());
+        ParcelWriter.writeString(out, 9, entity.l(), false);
+        ParcelWriter.writeTypedList(out, 10, entity.b(), false);
+        ParcelWriter.writeParcelable(out, 11, entity.m(), flags, false);
         ParcelWriter.finishObjectHeader(out, n);
     }
 
@@ -39,7 +39,7 @@ public class ExtendedGameEntityCreator implements Parcelable.Creator {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel keep these defaults: 0, false or null.
         int versionCode = 0;
-        GameEntity e = null;
+        GameEntity game = null;
         int availabilityState = 0;
         boolean muted = false;
         int featuredOrdinal = 0;
@@ -54,7 +54,7 @@ public class ExtendedGameEntityCreator implements Parcelable.Creator {
             int c = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(c)) {
                 case 1:
-                    e = SafeParcelReader.createParcelable(parcel, c, GameEntity.CREATOR);
+                    game = SafeParcelReader.createParcelable(parcel, c, GameEntity.CREATOR);
                     break;
                 case 2:
                     availabilityState = SafeParcelReader.readInt(parcel, c);
@@ -81,7 +81,7 @@ public class ExtendedGameEntityCreator implements Parcelable.Creator {
                     secondText = SafeParcelReader.createString(parcel, c);
                     break;
                 case 10:
-                    badges = SafeParcelReader.createTypedList(parcel, c, GameBadgeEntity.a);
+                    badges = SafeParcelReader.createTypedList(parcel, c, GameBadgeEntity.CREATOR);
                     break;
                 case 11:
                     snapshotMetadata = SafeParcelReader.createParcelable(parcel, c, SnapshotMetadataEntity.c);
@@ -100,7 +100,7 @@ public class ExtendedGameEntityCreator implements Parcelable.Creator {
             throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
         // The argument order follows the constructor, not the field ids or the write order.
-        return new ExtendedGameEntity(versionCode, e, availabilityState, muted, featuredOrdinal, modifiedTimestamp,
+        return new ExtendedGameEntity(versionCode, game, availabilityState, muted, featuredOrdinal, modifiedTimestamp,
                 lastPlayedTimestamp, firstText, sameAsPrimaryType, secondText, badges, snapshotMetadata);
     }
 

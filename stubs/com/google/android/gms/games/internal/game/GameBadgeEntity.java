@@ -1,13 +1,13 @@
 // Stand-in for Google Play services' com.google.android.gms.games.internal.game.GameBadgeEntity,
 // written from its callers in package unnamed: a parcelable badge; this stand-in carries no badge
-// data. Its creator is the field a.
+// data.
 package com.google.android.gms.games.internal.game;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class GameBadgeEntity implements GameBadge, Parcelable {
-    public static final Parcelable.Creator<GameBadgeEntity> a = new Parcelable.Creator<GameBadgeEntity>() {
+    public static final Parcelable.Creator<GameBadgeEntity> CREATOR = new Parcelable.Creator<GameBadgeEntity>() {
         @Override
         public GameBadgeEntity createFromParcel(Parcel in) {
             return new GameBadgeEntity();
