@@ -38,7 +38,7 @@ public interface DataTypeCallback extends IInterface {
             DataTypeResult result;
             boolean handled;
             switch (code) {
-                case 1:
+                case IBinder.FIRST_CALL_TRANSACTION:
                     data.enforceInterface("com.google.android.gms.fitness.internal.IDataTypeCallback");
                     if (data.readInt() != 0) {
                         result = DataTypeResult.CREATOR.createFromParcel(data);
@@ -49,7 +49,7 @@ public interface DataTypeCallback extends IInterface {
                     reply.writeNoException();
                     handled = true;
                     break;
-                case 1598968902: 
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.google.android.gms.fitness.internal.IDataTypeCallback");
                     handled = true;
                     break;
@@ -74,7 +74,7 @@ public interface DataTypeCallback extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    mRemote.transact(1, data, reply, 0);
+                    mRemote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();

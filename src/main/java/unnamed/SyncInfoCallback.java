@@ -37,13 +37,13 @@ public interface SyncInfoCallback extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             boolean handled;
             switch (code) {
-                case 1:
+                case IBinder.FIRST_CALL_TRANSACTION:
                     data.enforceInterface("com.google.android.gms.fitness.internal.ISyncInfoCallback");
                     onSyncInfo(data.readInt() != 0 ? zzn.CREATOR.createFromParcel(data) : null);
                     reply.writeNoException();
                     handled = true;
                     break;
-                case 1598968902: 
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.google.android.gms.fitness.internal.ISyncInfoCallback");
                     handled = true;
                     break;
@@ -68,7 +68,7 @@ public interface SyncInfoCallback extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    mRemote.transact(1, data, reply, 0);
+                    mRemote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
