@@ -24,7 +24,7 @@ public class PutDataRequestCreator implements Parcelable.Creator {
 
     public PutDataRequest readPutDataRequest(Parcel parcel) {
         int version = 0;
-        Bundle extra = null;
+        Bundle assets = null;
         int end = SafeParcelReader.validateObjectHeader(parcel);
         Uri uri = null;
         byte[] data = null;
@@ -38,7 +38,7 @@ public class PutDataRequestCreator implements Parcelable.Creator {
                     uri = SafeParcelReader.createParcelable(parcel, n, Uri.CREATOR);
                     break;
                 case 4:
-                    extra = SafeParcelReader.createBundle(parcel, n);
+                    assets = SafeParcelReader.createBundle(parcel, n);
                     break;
                 case 5:
                     data = SafeParcelReader.createByteArray(parcel, n);
@@ -53,7 +53,7 @@ public class PutDataRequestCreator implements Parcelable.Creator {
         if (parcel.dataPosition() != end) {
             throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
-        return new PutDataRequest(version, uri, extra, data);
+        return new PutDataRequest(version, uri, assets, data);
     }
 
     public PutDataRequest[] newPutDataRequestArray(int size) {
