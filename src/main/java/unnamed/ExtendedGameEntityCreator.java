@@ -84,7 +84,7 @@ public class ExtendedGameEntityCreator implements Parcelable.Creator {
                     badges = SafeParcelReader.createTypedList(parcel, c, GameBadgeEntity.CREATOR);
                     break;
                 case 11:
-                    snapshotMetadata = SafeParcelReader.createParcelable(parcel, c, SnapshotMetadataEntity.c);
+                    snapshotMetadata = SafeParcelReader.createParcelable(parcel, c, SnapshotMetadataEntity.CREATOR);
                     break;
                 case 1000:
                     versionCode = SafeParcelReader.readInt(parcel, c);

@@ -200,14 +200,14 @@ public final class SnapshotsImpl implements Snapshots {
 			SnapshotMetadata metadata) {
 		// Opens without creating; the chain ends in the overload that takes a conflict policy,
 		// here -1.
-		return open(client, metadata.g(), false);
+		return open(client, metadata.getUniqueName(), false);
 	}
 
 	@Override
 	public PendingResult<SnapshotOpenResult> open(GoogleApiClient client,
 			SnapshotMetadata metadata, int conflictPolicy) {
 		// Same as above, but the caller's conflict policy is kept instead of -1.
-		return open(client, metadata.g(), false, conflictPolicy);
+		return open(client, metadata.getUniqueName(), false, conflictPolicy);
 	}
 
 	@Override
@@ -217,7 +217,7 @@ public final class SnapshotsImpl implements Snapshots {
 		SnapshotMetadata metadata = snapshot.getMetadata();
 		SnapshotMetadataChange metadataChange = (new SnapshotMetadataChange.Builder())
 				.fromMetadata(metadata).build();
-		return resolveConflict(client, conflictId, metadata.c(), metadataChange,
+		return resolveConflict(client, conflictId, metadata.getSnapshotId(), metadataChange,
 				snapshot.getSnapshotContents());
 	}
 
@@ -287,9 +287,9 @@ public final class SnapshotsImpl implements Snapshots {
 
 			@Override
 			protected void doExecute(GamesClient gamesClient) {
-				// Only snapshotMetadata.c() is sent, and it is read when the call runs, so a null
+				// Only the snapshot id is sent, and it is read when the call runs, so a null
 				// snapshotMetadata fails then rather than here.
-				gamesClient.deleteSnapshot(this, snapshotMetadata.c());
+				gamesClient.deleteSnapshot(this, snapshotMetadata.getSnapshotId());
 			}
 
 		});

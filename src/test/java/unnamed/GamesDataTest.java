@@ -58,7 +58,7 @@ public class GamesDataTest {
         ExtendedGameEntity read = creator.readFromParcel(parcel);
         assertEquals(Arrays.asList(3, 2, true, 4, 5L, 6L, "first", 8L, "second", 2, "id", "name"),
                 Arrays.asList(read.n(), read.c(), read.d(), read.e(), read.f(), read.g(), read.j(), read.k(),
-                        read.l(), read.b().size(), read.m().c(), read.m().g()));
+                        read.l(), read.b().size(), read.m().getSnapshotId(), read.m().getUniqueName()));
         assertNotNull(read.o());
         assertEquals(parcel.dataSize(), parcel.dataPosition());
     }

@@ -1,13 +1,13 @@
 // Stand-in for Google Play services' com.google.android.gms.games.snapshot.SnapshotMetadataEntity,
 // written from its callers in package unnamed: parcelable snapshot metadata holding the two strings
-// the callers read (c and g). Its creator is the field c.
+// the callers read, the snapshot id and the unique name.
 package com.google.android.gms.games.snapshot;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class SnapshotMetadataEntity implements SnapshotMetadata, Parcelable {
-    public static final Parcelable.Creator<SnapshotMetadataEntity> c = new Parcelable.Creator<SnapshotMetadataEntity>() {
+    public static final Parcelable.Creator<SnapshotMetadataEntity> CREATOR = new Parcelable.Creator<SnapshotMetadataEntity>() {
         @Override
         public SnapshotMetadataEntity createFromParcel(Parcel in) {
             return new SnapshotMetadataEntity(in.readString(), in.readString());
@@ -28,12 +28,12 @@ public final class SnapshotMetadataEntity implements SnapshotMetadata, Parcelabl
     }
 
     @Override
-    public String c() {
+    public String getSnapshotId() {
         return snapshotId;
     }
 
     @Override
-    public String g() {
+    public String getUniqueName() {
         return uniqueName;
     }
 
