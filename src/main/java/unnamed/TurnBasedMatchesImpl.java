@@ -296,7 +296,7 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 				matchId,
 				data,
 				pendingParticipantId,
-				list != null ? (ParticipantResult[]) list.toArray(new ParticipantResult[list
+				list != null ? list.toArray(new ParticipantResult[list
 						.size()]) : null);
 	}
 
