@@ -104,8 +104,8 @@ public class ExtendedGameEntityCreator implements Parcelable.Creator {
                 lastPlayedTimestamp, firstText, sameAsPrimaryType, secondText, badges, snapshotMetadata);
     }
 
-    public ExtendedGameEntity[] newArrayOf(int i) {
-        return new ExtendedGameEntity[i];
+    public ExtendedGameEntity[] newArrayOf(int size) {
+        return new ExtendedGameEntity[size];
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ExtendedGameEntityCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return this.newArrayOf(i);
+    public Object[] newArray(int size) {
+        return this.newArrayOf(size);
     }
 }

@@ -14,8 +14,8 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 	 * Status-only result; the match accessor always returns null.
 	 */
 	abstract static class MatchCancelResultCall extends GamesClientImpl.GamesCallbackResult {
-		private MatchCancelResultCall(GoogleApiClient googleapiclient) {
-			super(googleapiclient);
+		private MatchCancelResultCall(GoogleApiClient client) {
+			super(client);
 		}
 
 		public MatchCancelResult buildResult(final Status status) {
@@ -66,17 +66,17 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 			return buildResult(status);
 		}
 
-		public MatchIdResultCall(String s, GoogleApiClient googleapiclient) {
-			super(googleapiclient);
-			matchId = s;
+		public MatchIdResultCall(String matchId, GoogleApiClient client) {
+			super(client);
+			this.matchId = matchId;
 		}
 
 		private final String matchId;
 	}
 
 	abstract static class MatchLoadResultCall extends GamesClientImpl.GamesCallbackResult {
-		private MatchLoadResultCall(GoogleApiClient googleapiclient) {
-			super(googleapiclient);
+		private MatchLoadResultCall(GoogleApiClient client) {
+			super(client);
 		}
 
 		/**
@@ -105,8 +105,8 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 	}
 
 	abstract static class MatchResultCall extends GamesClientImpl.GamesCallbackResult {
-		protected MatchResultCall(GoogleApiClient googleapiclient) {
-			super(googleapiclient);
+		protected MatchResultCall(GoogleApiClient client) {
+			super(client);
 		}
 
 		/**
@@ -135,8 +135,8 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 	}
 
 	abstract static class MatchUpdateResultCall extends GamesClientImpl.GamesCallbackResult {
-		private MatchUpdateResultCall(GoogleApiClient googleapiclient) {
-			super(googleapiclient);
+		private MatchUpdateResultCall(GoogleApiClient client) {
+			super(client);
 		}
 
 		/**
@@ -165,8 +165,8 @@ public final class TurnBasedMatchesImpl implements TurnBasedMatches {
 	}
 
 	abstract static class MatchesResultCall extends GamesClientImpl.GamesCallbackResult {
-		protected MatchesResultCall(GoogleApiClient googleapiclient) {
-			super(googleapiclient);
+		protected MatchesResultCall(GoogleApiClient client) {
+			super(client);
 		}
 
 		/**
