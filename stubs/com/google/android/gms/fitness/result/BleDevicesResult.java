@@ -1,6 +1,6 @@
 // Stand-in for the Play services fitness BleDevicesResult (outside code): the claimed BLE devices.
 // Written from the library's callers in package unnamed; parcelled as its status and a serialized
-// body.
+// body (ListResult).
 package com.google.android.gms.fitness.result;
 
 import android.os.Parcel;
@@ -9,13 +9,10 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fitness.data.BleDevice;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Result;
-
-public class BleDevicesResult implements Result, Parcelable {
+public class BleDevicesResult extends ListResult<BleDevice> {
     public static final Parcelable.Creator<BleDevicesResult> CREATOR =
             new Parcelable.Creator<BleDevicesResult>() {
         @Override
@@ -31,12 +28,8 @@ public class BleDevicesResult implements Result, Parcelable {
         }
     };
 
-    private final List<BleDevice> devices;
-    private final Status status;
-
     public BleDevicesResult(List<BleDevice> devices, Status status) {
-        this.devices = devices;
-        this.status = status;
+        super(devices, status);
     }
 
     /** A failed result: no devices. */
@@ -45,22 +38,6 @@ public class BleDevicesResult implements Result, Parcelable {
     }
 
     public List<BleDevice> getClaimedBleDevices() {
-        return devices;
-    }
-
-    @Override
-    public Status getStatus() {
-        return status;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        status.writeToParcel(out, flags);
-        out.writeSerializable((Serializable) devices);
+        return items;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Play services fitness DataSourcesResult (outside code): the data sources found.
 // Written from the library's callers in package unnamed; parcelled as its status and a serialized
-// body.
+// body (ListResult).
 package com.google.android.gms.fitness.result;
 
 import android.os.Parcel;
@@ -9,13 +9,10 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fitness.data.DataSource;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Result;
-
-public class DataSourcesResult implements Result, Parcelable {
+public class DataSourcesResult extends ListResult<DataSource> {
     public static final Parcelable.Creator<DataSourcesResult> CREATOR =
             new Parcelable.Creator<DataSourcesResult>() {
         @Override
@@ -31,12 +28,8 @@ public class DataSourcesResult implements Result, Parcelable {
         }
     };
 
-    private final List<DataSource> dataSources;
-    private final Status status;
-
     public DataSourcesResult(List<DataSource> dataSources, Status status) {
-        this.dataSources = dataSources;
-        this.status = status;
+        super(dataSources, status);
     }
 
     /** A failed result: no data sources. */
@@ -45,22 +38,6 @@ public class DataSourcesResult implements Result, Parcelable {
     }
 
     public List<DataSource> getDataSources() {
-        return dataSources;
-    }
-
-    @Override
-    public Status getStatus() {
-        return status;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        status.writeToParcel(out, flags);
-        out.writeSerializable((Serializable) dataSources);
+        return items;
     }
 }

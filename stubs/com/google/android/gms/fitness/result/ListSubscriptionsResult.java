@@ -1,6 +1,6 @@
 // Stand-in for the Play services fitness ListSubscriptionsResult (outside code): the subscriptions
 // listed. Written from the library's callers in package unnamed; parcelled as its status and a
-// serialized body.
+// serialized body (ListResult).
 package com.google.android.gms.fitness.result;
 
 import android.os.Parcel;
@@ -9,13 +9,10 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fitness.data.Subscription;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Result;
-
-public class ListSubscriptionsResult implements Result, Parcelable {
+public class ListSubscriptionsResult extends ListResult<Subscription> {
     public static final Parcelable.Creator<ListSubscriptionsResult> CREATOR =
             new Parcelable.Creator<ListSubscriptionsResult>() {
         @Override
@@ -31,12 +28,8 @@ public class ListSubscriptionsResult implements Result, Parcelable {
         }
     };
 
-    private final List<Subscription> subscriptions;
-    private final Status status;
-
     public ListSubscriptionsResult(List<Subscription> subscriptions, Status status) {
-        this.subscriptions = subscriptions;
-        this.status = status;
+        super(subscriptions, status);
     }
 
     /** A failed result: no subscriptions. */
@@ -45,22 +38,6 @@ public class ListSubscriptionsResult implements Result, Parcelable {
     }
 
     public List<Subscription> getSubscriptions() {
-        return subscriptions;
-    }
-
-    @Override
-    public Status getStatus() {
-        return status;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        status.writeToParcel(out, flags);
-        out.writeSerializable((Serializable) subscriptions);
+        return items;
     }
 }
