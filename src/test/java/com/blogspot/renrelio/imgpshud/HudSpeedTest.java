@@ -14,7 +14,11 @@ public class HudSpeedTest extends HudTestBase {
         return ((TextView) main.findViewById(R.id.eco)).getCurrentTextColor();
     }
 
-    /** A fix at Tokyo with the given speed, then the given milliseconds of looper time. */
+    /**
+     * A fix at Tokyo with the given speed, then the given milliseconds of looper time. The eco
+     * tests turn the info line off: each frame of its fade-in moves Robolectric's clock on, and a
+     * fade posted by the display thread at some real time would stretch an eco window.
+     */
     private void drive(float speed, long thenMs) {
         fix(TOKYO_LAT, TOKYO_LON, speed, 95);
         idleFor(thenMs);
@@ -22,7 +26,7 @@ public class HudSpeedTest extends HudTestBase {
 
     @Test
     public void speedBearingEcoAndPlaceholder() {
-        start("yellow_speed", "1", "red_speed", "2");
+        start("yellow_speed", "1", "red_speed", "2", "info_enable", false);
         drive(20, 1000);
         assertEquals("72", text(R.id.speed));
         assertEquals("km/h", text(R.id.kmh));
@@ -54,7 +58,7 @@ public class HudSpeedTest extends HudTestBase {
 
     @Test
     public void ecoWindowKeepsTheLargestStepOverTheElapsedTime() {
-        start("yellow_speed", "1", "red_speed", "3");
+        start("yellow_speed", "1", "red_speed", "3", "info_enable", false);
         // 6 m/s then no change: the largest step counts, 6 / 3 s = 2 is yellow.
         drive(10, 1000);
         drive(16, 1000);
