@@ -1,6 +1,6 @@
 // Stand-in for the Play services fitness DataReadResult (outside code): the data sets read,
 // delivered in getBatchCount() batches that addBatch merges. Written from the library's callers in
-// package unnamed; parcelled as its status and a serialized body.
+// package unnamed; parcelled as its status, a serialized body (ListResult) and the batch count.
 package com.google.android.gms.fitness.result;
 
 import android.os.Parcel;
@@ -10,13 +10,10 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.request.DataReadRequest;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Result;
-
-public class DataReadResult implements Result, Parcelable {
+public class DataReadResult extends ListResult<DataSet> {
     public static final Parcelable.Creator<DataReadResult> CREATOR =
             new Parcelable.Creator<DataReadResult>() {
         @Override
@@ -32,13 +29,10 @@ public class DataReadResult implements Result, Parcelable {
         }
     };
 
-    private final List<DataSet> dataSets;
-    private final Status status;
     private final int batchCount;
 
     public DataReadResult(List<DataSet> dataSets, Status status, int batchCount) {
-        this.dataSets = new ArrayList<>(dataSets);
-        this.status = status;
+        super(new ArrayList<>(dataSets), status);
         this.batchCount = batchCount;
     }
 
@@ -49,7 +43,7 @@ public class DataReadResult implements Result, Parcelable {
 
     /** Adds another batch's data sets to this result. */
     public void addBatch(DataReadResult batch) {
-        dataSets.addAll(batch.dataSets);
+        items.addAll(batch.items);
     }
 
     /** The number of batches the whole result comes in. */
@@ -58,23 +52,12 @@ public class DataReadResult implements Result, Parcelable {
     }
 
     public List<DataSet> getDataSets() {
-        return dataSets;
-    }
-
-    @Override
-    public Status getStatus() {
-        return status;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+        return items;
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        status.writeToParcel(out, flags);
-        out.writeSerializable((Serializable) dataSets);
+        super.writeToParcel(out, flags);
         out.writeInt(batchCount);
     }
 }
